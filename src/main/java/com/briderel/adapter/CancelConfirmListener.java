@@ -1,0 +1,33 @@
+package com.briderel.adapter;
+
+import com.briderel.component.CommonPopWindow.PopWindowCallback;
+
+/**
+ * Popup callback that cancels the chosen order.
+ */
+class CancelConfirmListener implements PopWindowCallback {
+
+	@Override
+	public void onConfirm() {
+		// Starts the cancel request for the captured row. Cancel and dismiss do nothing.
+		adapter.new CancelOrderTask().execute(new Integer[] { position });
+	}
+
+	@Override
+	public void onCancel() {
+	}
+
+	@Override
+	public void onDismiss() {
+	}
+	
+	final TrackOrderAdapter adapter;
+	final int position;
+
+	CancelConfirmListener(TrackOrderAdapter adapter, int position) {
+		super();
+		this.adapter = adapter;
+		this.position = position;
+	}
+	
+}
