@@ -19,4 +19,20 @@ public class UpdateResponse implements Serializable {
     public String downloadType;
 
     public String tag;
+
+    public void setMd5Str(String md5Str) {
+        this.md5Str = md5Str;
+    }
+
+    public void setDownLoadUrl(String downLoadUrl) {
+        this.downLoadUrl = downLoadUrl;
+    }
+
+    public void setUpdateContext(String updateContext) {
+        this.updateContext = updateContext;
+    }
+
+    public void setCurrentVersion(String currentVersion) {
+        this.currentVersion = currentVersion;
+    }
 }

@@ -125,7 +125,6 @@ public class ImageDownloader {
 			// 设置超时
 			connection.setConnectTimeout(timeoutMillis);
 			connection.setRequestMethod("GET");
-			connection.setChunkedStreamingMode(bufferSize);
 			if (connection.getContentLength() == -1) {
 				return;
 			}
@@ -169,7 +168,6 @@ public class ImageDownloader {
 					.openConnection();
 			connection.setConnectTimeout(timeoutMillis);
 			connection.setRequestMethod("GET");
-			connection.setChunkedStreamingMode(bufferSize);
 			if (connection.getContentLength() == -1) {
 				return;
 			}
@@ -218,7 +216,6 @@ public class ImageDownloader {
 					.openConnection();
 			connection.setConnectTimeout(timeoutMillis);
 			connection.setRequestMethod("GET");
-			connection.setChunkedStreamingMode(bufferSize);
 			if (connection.getContentLength() == -1) {
 				return;
 			}
