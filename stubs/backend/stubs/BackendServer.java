@@ -1,31 +1,43 @@
 package stubs;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * Stand-in for the app's backend: a small HTTP server on localhost, in memory. It serves the
- * files it is given under /files/ (the update package, images).
+ * Stand-in for the app's backend: a small HTTP server on localhost, in memory, with its seeded
+ * data read from stubs/backend/data.json. It serves the files it is given under /files/ (the
+ * update package, images) and takes the analytics reports under /analytics/.
  * Run alone: see README.
  */
 public class BackendServer {
+    public static final File DATA_FILE = new File("stubs/backend/data.json");
 
     private final HttpServer server;
 
     private final Map<String, byte[]> files = new ConcurrentHashMap<>();
 
+    public final AnalyticsCollector analytics;
+
     public BackendServer(int port) throws IOException {
+        JsonObject data = JsonParser.parseString(
+                new String(Files.readAllBytes(DATA_FILE.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
+        analytics = new AnalyticsCollector(data.getAsJsonObject("analytics"));
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/files/", this::serveFile);
+        server.createContext("/analytics/", this::collect);
     }
 
     public BackendServer start() {
@@ -56,6 +68,49 @@ public class BackendServer {
         } else {
             send(exchange, 200, content);
         }
+    }
+
+    private void collect(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath().substring("/analytics".length());
+        JsonObject data;
+        try {
+            data = analytics.handle(path, JsonParser.parseString(readBody(exchange)).getAsJsonObject());
+        } catch (RuntimeException e) {
+            sendJson(exchange, error("9999", "bad request: " + e.getMessage()));
+            return;
+        }
+        if (data == null) {
+            send(exchange, 404, new byte[0]);
+            return;
+        }
+        JsonObject reply = ok();
+        reply.add("data", data);
+        sendJson(exchange, reply);
+    }
+
+    static JsonObject ok() {
+        JsonObject reply = new JsonObject();
+        reply.addProperty("errorCode", "0000");
+        reply.addProperty("message", "成功");
+        return reply;
+    }
+
+    static JsonObject error(String code, String message) {
+        JsonObject reply = new JsonObject();
+        reply.addProperty("errorCode", code);
+        reply.addProperty("message", message);
+        return reply;
+    }
+
+    static String readBody(HttpExchange exchange) throws IOException {
+        try (InputStream is = exchange.getRequestBody()) {
+            return new String(is.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    static void sendJson(HttpExchange exchange, JsonObject reply) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        send(exchange, 200, reply.toString().getBytes(StandardCharsets.UTF_8));
     }
 
     static void send(HttpExchange exchange, int status, byte[] body) throws IOException {

@@ -1,0 +1,5 @@
+package callbacks;
+
+public interface FailureCallback {
+    void onRequestFailed(String msg, String failedUrl, String param, String tag);
+}

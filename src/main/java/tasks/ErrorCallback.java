@@ -1,0 +1,5 @@
+package tasks;
+
+public interface ErrorCallback {
+    void onError(Throwable t);
+}

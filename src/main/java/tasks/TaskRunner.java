@@ -1,0 +1,7 @@
+package tasks;
+
+public class TaskRunner {
+    public static void run(Task task) {
+        TaskExecutor.submit(task);
+    }
+}
