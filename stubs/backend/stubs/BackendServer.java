@@ -13,13 +13,15 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Stand-in for the app's backend: a small HTTP server on localhost, in memory, with its seeded
  * data read from stubs/backend/data.json. It serves the files it is given under /files/ (the
- * update package, images) and takes the analytics reports under /analytics/.
+ * update package, images), takes the analytics reports under /analytics/ and answers the app's
+ * requests under /api/COMMAND, each a JSON object, in the shape the app parses (Api).
  * Run alone: see README.
  */
 public class BackendServer {
@@ -31,13 +33,20 @@ public class BackendServer {
 
     public final AnalyticsCollector analytics;
 
+    public final Accounts accounts;
+
+    private final Map<String, Api.Command> api = new HashMap<>();
+
     public BackendServer(int port) throws IOException {
         JsonObject data = JsonParser.parseString(
                 new String(Files.readAllBytes(DATA_FILE.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
         analytics = new AnalyticsCollector(data.getAsJsonObject("analytics"));
+        accounts = new Accounts(data.getAsJsonArray("users"));
+        accounts.register(api);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/files/", this::serveFile);
         server.createContext("/analytics/", this::collect);
+        server.createContext("/api/", this::answer);
     }
 
     public BackendServer start() {
@@ -76,30 +85,31 @@ public class BackendServer {
         try {
             data = analytics.handle(path, JsonParser.parseString(readBody(exchange)).getAsJsonObject());
         } catch (RuntimeException e) {
-            sendJson(exchange, error("9999", "bad request: " + e.getMessage()));
+            sendJson(exchange, Api.reply("9999", "bad request: " + e.getMessage()));
             return;
         }
         if (data == null) {
             send(exchange, 404, new byte[0]);
             return;
         }
-        JsonObject reply = ok();
+        JsonObject reply = Api.reply("0000", "成功");
         reply.add("data", data);
         sendJson(exchange, reply);
     }
 
-    static JsonObject ok() {
-        JsonObject reply = new JsonObject();
-        reply.addProperty("errorCode", "0000");
-        reply.addProperty("message", "成功");
-        return reply;
-    }
-
-    static JsonObject error(String code, String message) {
-        JsonObject reply = new JsonObject();
-        reply.addProperty("errorCode", code);
-        reply.addProperty("message", message);
-        return reply;
+    private void answer(HttpExchange exchange) throws IOException {
+        Api.Command command = api.get(exchange.getRequestURI().getPath().substring("/api/".length()));
+        if (command == null) {
+            send(exchange, 404, new byte[0]);
+            return;
+        }
+        JsonObject reply;
+        try {
+            reply = command.run(JsonParser.parseString(readBody(exchange)).getAsJsonObject());
+        } catch (RuntimeException e) {
+            reply = Api.reply("9999", "bad request: " + e);
+        }
+        sendJson(exchange, reply);
     }
 
     static String readBody(HttpExchange exchange) throws IOException {

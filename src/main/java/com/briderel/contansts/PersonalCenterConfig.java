@@ -13,7 +13,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import shell.ShellRW;
+import storage.ShellRW;
 
 /**
  * 个人中心功能配置

@@ -17,7 +17,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import shell.ShellRW;
+import storage.ShellRW;
 
 /**
  * 充值支付等配置

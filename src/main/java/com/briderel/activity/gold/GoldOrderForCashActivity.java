@@ -37,7 +37,7 @@ import callback.DataCallback;
 import callback.GoldConfigCallback;
 import callback.LotteryCallback;
 import storage.ShellRW;
-import ui.ToastUtils;
+import toast.ToastUtils;
 
 import java.text.DecimalFormat;
 import java.util.List;

@@ -28,7 +28,7 @@ import com.briderel.util.JsonParser;
 import com.briderel.util.PublicMethod;
 import com.briderel.util.UserSessionManager;
 import com.briderel.application.QmcActivityManager;
-import network.HttpCommonInterface;
+import http.HttpCommonInterface;
 import storage.ShellRW;
 import toast.ToastUtils;
 

@@ -50,7 +50,7 @@ import callback.BetRequestHelper;
 import callback.QmcCallback;
 import http.HttpCommonInterface;
 import login.LoginStateHolder;
-import prefs.ShellRW;
+import storage.ShellRW;
 import response.ListResponseCallback;
 import response.ResponseCallback;
 import toast.ToastUtils;

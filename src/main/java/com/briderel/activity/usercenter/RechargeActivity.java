@@ -90,7 +90,7 @@ import constants.AnalysisConstants;
 import request.BetRequestCallback;
 import request.BetRequestHelper;
 import request.QmcErrorHandler;
-import storage.ShellReadWriter;
+import storage.ShellRW;
 import toast.ToastUtils;
 
 import java.text.DecimalFormat;
@@ -244,7 +244,7 @@ public class RechargeActivity extends RoboActivity implements View.OnClickListen
     @Inject
     private UnionpayLargePayService unionpayLargePayService; //--银联支付
     @Inject
-    ShellReadWriter shellRW; //--用户登录信息
+    ShellRW shellRW; //--用户登录信息
     @Inject
     private UserSessionManager userUtils;
     @Inject

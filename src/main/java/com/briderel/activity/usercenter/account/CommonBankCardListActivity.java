@@ -34,7 +34,7 @@ import com.briderel.model.UserBean;
 import com.briderel.model.recharge.RechargeDataBean;
 import com.briderel.util.JsonParser;
 import com.briderel.util.PublicMethod;
-import com.briderel.util.UserUtils;
+import com.briderel.util.UserSessionManager;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
@@ -51,8 +51,8 @@ import listener.RechargeCallback;
 import listener.ServiceCallback;
 import roboguice.activity.RoboActivity;
 import roboguice.inject.InjectView;
-import shell.ShellRW;
-import tools.ToastUtils;
+import storage.ShellRW;
+import toast.ToastUtils;
 
 public class CommonBankCardListActivity extends RoboActivity implements View.OnClickListener,
         QmcCallback, ServiceCallback, RechargeCallback, DirectionPayCallback, EcoQuickPayCallback, DataCallback {
@@ -89,7 +89,7 @@ public class CommonBankCardListActivity extends RoboActivity implements View.OnC
     @Inject
     private PublicMethod publicMethod;
     @Inject
-    private UserUtils userUtils;
+    private UserSessionManager userUtils;
     private ProgressDialog progressDialog = null;
     private BankCardListAdapter bankCardListAdapter;
     @Inject

@@ -1,0 +1,115 @@
+package com.briderel.component;
+
+import android.app.Dialog;
+import android.view.View;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.briderel.caipiao.R;
+
+/**
+ * A prompt with a title, a message, a confirm and a cancel button, shown over the screen of its
+ * parent view. The buttons report to the PopWindowCallback.
+ */
+public class CommonPopWindow implements View.OnClickListener {
+
+	public interface PopWindowCallback {
+		void onConfirmClick();
+
+		void onCancelClick();
+
+		void onCloseClick();
+	}
+
+	private View parentView;
+	private Dialog dialog;
+	private PopWindowCallback callback;
+	private String title = "";
+	private String content = "";
+	private String confirmText = "确定";
+	private String cancelText = "取消";
+	private boolean cancelable = true;
+	private boolean showCancelButton = false;
+
+	public void setParentView(View parentView) {
+		this.parentView = parentView;
+	}
+
+	public void setContent(String title, String content) {
+		this.title = title;
+		this.content = content;
+	}
+
+	public void setConfirmText(String confirmText) {
+		this.confirmText = confirmText;
+		if (dialog != null) {
+			((Button) dialog.findViewById(R.id.popConfirmBtn)).setText(confirmText);
+		}
+	}
+
+	public void setCancelText(String cancelText) {
+		this.cancelText = cancelText;
+		showCancelButton = true;
+	}
+
+	public void setShowCancelButton(boolean showCancelButton) {
+		this.showCancelButton = showCancelButton;
+	}
+
+	public void setCancelable(boolean cancelable) {
+		this.cancelable = cancelable;
+	}
+
+	public void setPopWindowCallback(PopWindowCallback callback) {
+		this.callback = callback;
+	}
+
+	public void show() {
+		dismiss();
+		dialog = new Dialog(parentView.getContext());
+		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+		dialog.setContentView(R.layout.common_pop_window);
+		dialog.setCancelable(cancelable);
+		((TextView) dialog.findViewById(R.id.popTitle)).setText(title);
+		((TextView) dialog.findViewById(R.id.popContent)).setText(content);
+		Button confirm = (Button) dialog.findViewById(R.id.popConfirmBtn);
+		confirm.setText(confirmText);
+		Button cancel = (Button) dialog.findViewById(R.id.popCancelBtn);
+		cancel.setText(cancelText);
+		cancel.setVisibility(showCancelButton ? View.VISIBLE : View.GONE);
+		confirm.setOnClickListener(this);
+		cancel.setOnClickListener(this);
+		dialog.findViewById(R.id.popCloseBtn).setOnClickListener(this);
+		dialog.show();
+	}
+
+	public boolean isShowing() {
+		return dialog != null && dialog.isShowing();
+	}
+
+	public void dismiss() {
+		if (isShowing()) {
+			dialog.dismiss();
+		}
+	}
+
+	/** The close button and, without a callback, every button close the prompt. */
+	@Override
+	public void onClick(View v) {
+		int id = v.getId();
+		if (callback == null || id == R.id.popCloseBtn) {
+			dismiss();
+		}
+		if (callback == null) {
+			return;
+		}
+		if (id == R.id.popConfirmBtn) {
+			callback.onConfirmClick();
+		} else if (id == R.id.popCancelBtn) {
+			callback.onCancelClick();
+		} else {
+			callback.onCloseClick();
+		}
+	}
+}

@@ -1,0 +1,14 @@
+package toast;
+
+import android.content.Context;
+import android.widget.Toast;
+
+/**
+ * Short messages on the screen.
+ */
+public class ToastUtils {
+
+	public static void showToast(Context context, String message) {
+		Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
+	}
+}
