@@ -35,6 +35,8 @@ public class BackendServer {
 
     public final Accounts accounts;
 
+    public final AppSettings settings;
+
     private final Map<String, Api.Command> api = new HashMap<>();
 
     public BackendServer(int port) throws IOException {
@@ -43,6 +45,8 @@ public class BackendServer {
         analytics = new AnalyticsCollector(data.getAsJsonObject("analytics"));
         accounts = new Accounts(data.getAsJsonArray("users"));
         accounts.register(api);
+        settings = new AppSettings(this, data);
+        settings.register(api);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/files/", this::serveFile);
         server.createContext("/analytics/", this::collect);
@@ -67,6 +71,10 @@ public class BackendServer {
     public String putFile(String name, byte[] content) {
         files.put(name, content);
         return url("/files/" + name);
+    }
+
+    byte[] file(String name) {
+        return files.get(name);
     }
 
     private void serveFile(HttpExchange exchange) throws IOException {

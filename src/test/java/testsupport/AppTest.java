@@ -3,13 +3,26 @@ package testsupport;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.content.Context;
 import android.os.Looper;
+import android.widget.TextView;
 
+import com.briderel.caipiao.R;
 import com.briderel.contansts.AppConstants;
+import com.briderel.model.ReturnBean;
+import com.briderel.model.UserBean;
+import com.briderel.util.JsonParser;
+import com.briderel.util.UserSessionManager;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
 
+import http.HttpCommonInterface;
+import roboguice.RoboGuice;
 import stubs.BackendServer;
 
 /** Test helpers: the backend stand-in on a free port, and waiting for replies. */
@@ -36,5 +49,29 @@ public final class AppTest {
             }
         }
         assertTrue("condition not met in time", condition.getAsBoolean());
+    }
+
+    /** Logs a seeded user in through the app's network layer and stores the session as login does. */
+    public static UserBean login(String username, String password) {
+        Context app = RuntimeEnvironment.getApplication();
+        String reply = RoboGuice.getInjector(app).getInstance(HttpCommonInterface.class).login(username, password);
+        UserBean user = JsonParser.parseObject(JsonParser.parseObject(reply, ReturnBean.class).getResult(), UserBean.class);
+        session().saveUser(user);
+        return user;
+    }
+
+    public static UserSessionManager session() {
+        return RoboGuice.getInjector(RuntimeEnvironment.getApplication()).getInstance(UserSessionManager.class);
+    }
+
+    /** The text of the CommonPopWindow on screen. */
+    public static String popContent() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? ((TextView) dialog.findViewById(R.id.popContent)).getText().toString() : null;
+    }
+
+    /** Taps a button of the CommonPopWindow on screen. */
+    public static void popClick(int buttonId) {
+        ShadowDialog.getLatestDialog().findViewById(buttonId).performClick();
     }
 }

@@ -40,7 +40,7 @@ class ShakeListener implements SensorEventListener {
 					if (owner.preferences.getBoolean("addInfo",
 							((ZixuanAndJiXuan) owner.context).keyPrefix + "isCloseFlag",
 							false)) {
-						ToastUtils.showToast(owner.context,"摇一摇开关已关闭，请在助手中开启");
+						ToastUtils.show(owner.context,"摇一摇开关已关闭，请在助手中开启");
 					} else {
 						if (owner.context instanceof OldK3) {
 							((OldK3) owner.context).prepareForShake();
@@ -48,7 +48,7 @@ class ShakeListener implements SensorEventListener {
 						owner.onShakeDetected();
 					}
 				} else {
-					ToastUtils.showToast(owner.context,"摇一摇总开关已关闭，请在设置中开启");
+					ToastUtils.show(owner.context,"摇一摇总开关已关闭，请在设置中开启");
 				}
 			}
 		}

@@ -272,12 +272,12 @@ public class GoldOrderForCashActivity  extends RoboActivity implements View.OnCl
                 case R.id.confirmLayout :
                     // -1 means the limit reply has not arrived or could not be parsed.
                     if (exchangeBalance == -1) {
-                        ToastUtils.showToast(this,"兑换额度加载中。");
+                        ToastUtils.show(this,"兑换额度加载中。");
                     }else{
                         // Both sides are in yuan: 1200 gold needed / 100 = 12, checked against the
                         // limit set by updateExchangeLimit.
                         if(exchangeBalance < (goldAmountNeeded / 100)){
-                            ToastUtils.showToast(this,"兑换额度不足。");
+                            ToastUtils.show(this,"兑换额度不足。");
                         }else {
                             submitGoldExchange();
                         }
@@ -388,7 +388,7 @@ public class GoldOrderForCashActivity  extends RoboActivity implements View.OnCl
     @Override
     public void errorCallBack(String errorCode, String msg, String error, String requestCode) {
         // Clearing the dialog reference lets the user submit again after a failed bet.
-        publicMethod.dismissProgressDialog(progressDialog);
+        publicMethod.dismissDialog(progressDialog);
         progressDialog = null;
         qmcErrorHandler.setContext(this);
         qmcErrorHandler.handleError(errorCode, msg, error, requestCode);
@@ -469,12 +469,12 @@ public class GoldOrderForCashActivity  extends RoboActivity implements View.OnCl
                         // STATE_ONE expects its text under the "message" key of the message's
                         // Bundle.
                         String returnMsg = msg.getData().getString("message");
-                        ToastUtils.showToast(activity.context, returnMsg);
-                        activity.publicMethod.dismissProgressDialog(activity.progressDialog);
+                        ToastUtils.show(activity.context, returnMsg);
+                        activity.publicMethod.dismissDialog(activity.progressDialog);
                         activity.progressDialog = null;
                         break;
                     case STATE_TWO:
-                        activity.publicMethod.dismissProgressDialog(activity.progressDialog);
+                        activity.publicMethod.dismissDialog(activity.progressDialog);
                         activity.publicMethod = null;
 
                         ReturnBean object = (ReturnBean)msg.obj;

@@ -49,7 +49,7 @@ public class PushSettingActivity extends RoboActivity implements View.OnClickLis
     @InjectView(R.id.topImageViewUp)
     private ImageView topImageView;
     @Inject
-    private CommonPopWindow commonPopWindow;
+    CommonPopWindow commonPopWindow;
 
 
     @InjectView(R.id.topTitleText)
@@ -119,7 +119,7 @@ public class PushSettingActivity extends RoboActivity implements View.OnClickLis
         setContentView(R.layout.activity_push_setting);
         // This reads the "pushState" store that saveLocalPreferences, applyPushStates and
         // persistSelectedStates write through rwSharedPreferences.
-        pushSettings = rwSharedPreferences.getPreferences(this, "pushState");
+        pushSettings = rwSharedPreferences.getPreferences("pushState");
         // Replaces the injected bean with the session user. Its userno is sent in both the load
         // and the save request.
         userBean = userUtils.getUserFromPrefs();
@@ -407,14 +407,14 @@ public class PushSettingActivity extends RoboActivity implements View.OnClickLis
                 if ("0000".equals(result.getErrorCode())) {
                     // 持久化选择状态
                     persistSelectedStates();
-                    ToastUtils.showSuccessToast(PushSettingActivity.this, "保存成功");
+                    ToastUtils.show(PushSettingActivity.this, "保存成功");
                     finish();
                 } else {
-                    ToastUtils.showErrorToast(PushSettingActivity.this, result.getMessage().toString());
+                    ToastUtils.show(PushSettingActivity.this, result.getMessage().toString());
                 }
 
                 // 关闭进度对话框
-                publicMethod.dismissProgressDialog(progressDialog);
+                publicMethod.dismissDialog(progressDialog);
             }
         }
     }
@@ -455,7 +455,7 @@ public class PushSettingActivity extends RoboActivity implements View.OnClickLis
             }
 
             // 关闭进度对话框
-            publicMethod.dismissProgressDialog(progressDialog);
+            publicMethod.dismissDialog(progressDialog);
         }
     }
 
@@ -464,12 +464,13 @@ public class PushSettingActivity extends RoboActivity implements View.OnClickLis
     private void showConfirmDialog(String title, String message,
                                    String positiveText, String negativeText, boolean isCancelable) {
         commonPopWindow.setCancelable(isCancelable);
-        commonPopWindow.setTitleAndMessage(title, message);
+        commonPopWindow.setContent(title, message);
         commonPopWindow.setParentView(parentLayout);
-        commonPopWindow.setPositiveText(positiveText);
-        commonPopWindow.setNegativeText(negativeText);
+        commonPopWindow.setConfirmText(positiveText);
+        commonPopWindow.setCancelText(negativeText);
         // The callback gets this activity, so the popup's buttons can act on it.
-        commonPopWindow.setCallback(new PopWindowCallback(this));
+        commonPopWindow.setPopWindowCallback(new PopWindowCallback(this));
+        commonPopWindow.show();
     }
 
     @Override

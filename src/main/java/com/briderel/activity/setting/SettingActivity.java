@@ -46,8 +46,8 @@ import com.briderel.util.UmengAnalytics;
 import com.briderel.util.UserSessionManager;
 import com.umeng.analytics.MobclickAgent;
 
-import callback.BetRequestHelper;
-import callback.QmcCallback;
+import handler.BetRequestHelper;
+import handler.QmcCallback;
 import http.HttpCommonInterface;
 import login.LoginStateHolder;
 import storage.ShellRW;
@@ -65,7 +65,7 @@ import roboguice.inject.InjectView;
 public class SettingActivity extends RoboActivity implements View.OnClickListener, QmcCallback, ResponseCallback, ListResponseCallback {
 
 	@Inject
-	private CommonPopWindow commonPopWindow;
+	CommonPopWindow commonPopWindow;
 
 
 	@InjectView(R.id.topSelectBtn)
@@ -185,7 +185,7 @@ public class SettingActivity extends RoboActivity implements View.OnClickListene
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.setting);
-		userBean = userUtils.getUserBean();
+		userBean = userUtils.getUserFromPrefs();
 		versionUpdateService.addCallback(this);
 		initViews();
 
@@ -292,7 +292,7 @@ public class SettingActivity extends RoboActivity implements View.OnClickListene
 	 */
 	private void goNoPwdSetting() {
 		Intent intent = new Intent();
-		userBean = userUtils.getUserBean();
+		userBean = userUtils.getUserFromPrefs();
 		if (userBean == null) {
 			intent.setClass(this, UserLoginActivity.class);
 			startActivityForResult(intent, 1002);
@@ -305,7 +305,7 @@ public class SettingActivity extends RoboActivity implements View.OnClickListene
 
 	private void goPushSetting() {
 		Intent intent = new Intent();
-		userBean = userUtils.getUserBean();
+		userBean = userUtils.getUserFromPrefs();
 		if (userBean == null) {
 			intent.setClass(this, UserLoginActivity.class);
 			startActivityForResult(intent, 1001);
@@ -353,7 +353,7 @@ public class SettingActivity extends RoboActivity implements View.OnClickListene
 	private void openFeedback() {
 		try {
 			if (userUtils.isLoggedIn()) {
-				userBean = userUtils.getUserBean();
+				userBean = userUtils.getUserFromPrefs();
 				publicMethod.openFeedbackPage(context, userBean);
 			} else {
 				Intent intent = new Intent(this, UserLoginActivity.class);
@@ -407,9 +407,10 @@ public class SettingActivity extends RoboActivity implements View.OnClickListene
 	private void showTipDialog(String title, String content, String tipText, boolean cancelable) {
 		commonPopWindow.setCancelable(cancelable);
 		commonPopWindow.setContent(title, content);
-		commonPopWindow.show(containerLayout);
-		commonPopWindow.setButtonText(tipText);
-		commonPopWindow.setOnConfirmListener(new LotteryWindowListener(this));
+		commonPopWindow.setParentView(containerLayout);
+		commonPopWindow.setConfirmText(tipText);
+		commonPopWindow.show();
+		commonPopWindow.setPopWindowCallback(new LotteryWindowListener(this));
 	}
 
 	@Override
@@ -420,7 +421,7 @@ public class SettingActivity extends RoboActivity implements View.OnClickListene
 	@Override
 	public void onRequestSucceeded(ReturnBean returnBean, String requestCode) {
 		if ("phoneTimeRequest".equals(requestCode)) {
-			betRequestHelper.handleReturnBean(returnBean, requestCode, "single");
+			betRequestHelper.handle(returnBean, requestCode, "single");
 		}
 	}
 
@@ -460,14 +461,14 @@ public class SettingActivity extends RoboActivity implements View.OnClickListene
 		if (resultCode == Activity.RESULT_OK && requestCode == 1000) {
 			// This is remembered so that leaving this screen reports RESULT_OK to the caller.
 			loginResultOk = true;
-			userBean = userUtils.getUserBean();
+			userBean = userUtils.getUserFromPrefs();
 
 			updateLogoutVisibility();
 
 			publicMethod.openFeedbackPage(context, userBean);
 		} else if (resultCode == Activity.RESULT_OK && requestCode == 1001) {
 			loginResultOk = true;
-			userBean = userUtils.getUserBean();
+			userBean = userUtils.getUserFromPrefs();
 
 			updateLogoutVisibility();
 
@@ -475,7 +476,7 @@ public class SettingActivity extends RoboActivity implements View.OnClickListene
 			startActivity(intent);
 		} else if (resultCode == Activity.RESULT_OK && requestCode == 1002) {
 			loginResultOk = true;
-			userBean = userUtils.getUserBean();
+			userBean = userUtils.getUserFromPrefs();
 
 			updateLogoutVisibility();
 		}
@@ -507,8 +508,9 @@ public class SettingActivity extends RoboActivity implements View.OnClickListene
 		commonPopWindow.setCancelable(true);
 		commonPopWindow.setShowCancelButton(true);
 		commonPopWindow.setContent("退出提示", "确定退出账号吗？");
-		commonPopWindow.show(containerLayout);
-		commonPopWindow.setOnConfirmListener(new TimeSelectorListener(this));
+		commonPopWindow.setParentView(containerLayout);
+		commonPopWindow.show();
+		commonPopWindow.setPopWindowCallback(new TimeSelectorListener(this));
 	}
 
 	@Override
@@ -703,14 +705,14 @@ public class SettingActivity extends RoboActivity implements View.OnClickListene
 
 	@Override
 	public void onResponse(ReturnBean returnBean, String requestCode) {
-		betRequestHelper.handleReturnBean(returnBean, requestCode, "single");
+		betRequestHelper.handle(returnBean, requestCode, "single");
 	}
 
 	/**
 	 * A phoneTimeRequest reply is cast to ReturnBean, so that service must deliver one.
 	 */
 	@Override
-	public void onBaseResponse(BaseBean baseBean, String requestCode) {
+	public void onSuccess(BaseBean baseBean, String requestCode) {
 		if ("versionUpdate".equals(requestCode)) {
 			publicMethod.dismissDialog(updateDialog);
 			handleVersionResponse(baseBean);
@@ -720,7 +722,7 @@ public class SettingActivity extends RoboActivity implements View.OnClickListene
 	}
 
 	@Override
-	public void onListResponse(List<BaseBean> lists, String requestCode) {
+	public void onListSuccess(List<BaseBean> lists, String requestCode) {
 
 	}
 
@@ -729,7 +731,7 @@ public class SettingActivity extends RoboActivity implements View.OnClickListene
 	 * updateDialog was never shown, hence the guard.
 	 */
 	@Override
-	public void onError(String message) {
+	public void onMessage(String message) {
 		try {
 			publicMethod.dismissDialog(updateDialog);
 		} catch (Exception e) {
@@ -754,7 +756,7 @@ public class SettingActivity extends RoboActivity implements View.OnClickListene
 				if ("0".equals(updateBean.getTag())) {
 					startUpdate(updateBean);
 				} else {
-					ToastUtils.showToast(SettingActivity.this, "当前已是最新版本");
+					ToastUtils.show(SettingActivity.this, "当前已是最新版本");
 				}
 			}
 		} catch (Exception e) {
@@ -822,7 +824,7 @@ public class SettingActivity extends RoboActivity implements View.OnClickListene
 				shelw.putString("addInfo", "imageTypethird1", "");
 				shelw.putString("addInfo", "homeImageTypefifth1", "");
 				shelw.putString("addInfo", "lastNickName", "");
-				userUtils.saveUserBean(userBean);
+				userUtils.saveUser(userBean);
 				Constants.globalUserBean = null;
 				// An empty server reply still yields a non-null ReturnBean, so the result is
 				// decided by its error code.
@@ -846,14 +848,14 @@ public class SettingActivity extends RoboActivity implements View.OnClickListene
 			publicMethod.dismissDialog(logoutDialog);
 
 			if (null == returnBean) {
-				ToastUtils.showToast(SettingActivity.this, "退出失败");
+				ToastUtils.show(SettingActivity.this, "退出失败");
 			} else if ("0000".equals(returnBean.getErrorCode())) {
 				userBean.setAccessToken("");
 				userBean.setUserno("");
 				shelw.putBoolean("addInfo", "veryPayPassword", false);
 				shelw.putString("lotterybetsites", "lotterybetsiteslist", "");
 				shelw.clear("popInfoState");
-				userUtils.saveUserBean(userBean);
+				userUtils.saveUser(userBean);
 				Constants.globalUserBean = null;
 
 				Constants.rechargeBonusInfoBean = null;
@@ -867,9 +869,9 @@ public class SettingActivity extends RoboActivity implements View.OnClickListene
 				resetSettingsFlags();
 				finish();
 			} else if ("9999".equals(returnBean.getErrorCode())) {
-				ToastUtils.showToast(SettingActivity.this, "退出失败");
+				ToastUtils.show(SettingActivity.this, "退出失败");
 			} else {
-				ToastUtils.showToast(SettingActivity.this, returnBean.getMessage());
+				ToastUtils.show(SettingActivity.this, returnBean.getMessage());
 			}
 		}
 	}

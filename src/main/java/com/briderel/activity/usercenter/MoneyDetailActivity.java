@@ -491,7 +491,7 @@ public class MoneyDetailActivity extends RoboActivity implements View.OnClickLis
             // The end-of-list toast shows only when a reload was pending; otherwise the list just
             // stops its loading indicator.
             if (reloadPending) {
-                ToastUtils.showToast(context, "已至尾页");
+                ToastUtils.show(context, "已至尾页");
             }
 
         }
@@ -738,7 +738,7 @@ public class MoneyDetailActivity extends RoboActivity implements View.OnClickLis
                     // page, so the tap ends with a toast.
                     String lotType = lotteryManager.getLotteryName(((BetQueryBean) betAdapters[currentTab].getBetList().get(position)).getLotNo(), isGoldLottery);
                     if (!TextUtils.isEmpty(lotType) && lotType.equals("所有彩种")) {
-                        ToastUtils.showToast(context, "暂不支持查看此彩种订单详情。");
+                        ToastUtils.show(context, "暂不支持查看此彩种订单详情。");
                         return;
                     }
 

@@ -61,7 +61,7 @@ public class UserLoginActivity extends RoboActivity implements View.OnClickListe
 			String username = editUsername.getText().toString().trim();
 			String password = editPassword.getText().toString();
 			if (TextUtils.isEmpty(username) || TextUtils.isEmpty(password)) {
-				ToastUtils.showToast(this, "请输入用户名和密码");
+				ToastUtils.show(this, "请输入用户名和密码");
 			} else {
 				btn_login.setEnabled(false);
 				new LoginTask().execute(username, password);
@@ -89,7 +89,7 @@ public class UserLoginActivity extends RoboActivity implements View.OnClickListe
 				setResult(RESULT_OK);
 				finish();
 			} else {
-				ToastUtils.showToast(UserLoginActivity.this, returnBean == null ? "登录失败" : returnBean.getMessage());
+				ToastUtils.show(UserLoginActivity.this, returnBean == null ? "登录失败" : returnBean.getMessage());
 			}
 		}
 	}

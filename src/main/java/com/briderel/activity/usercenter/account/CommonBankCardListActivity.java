@@ -459,7 +459,7 @@ public class CommonBankCardListActivity extends RoboActivity implements View.OnC
 
     @Override
     public void successCallBack(BaseBean baseBean, String requestTag) {
-        publicMethod.dismissProgressDialog(progressDialog);
+        publicMethod.dismissDialog(progressDialog);
         progressDialog = null;
         // Responses are told apart only by requestTag. ecoQuickPayType marks a recharge order,
         // "UnBindRequest" marks an unbind, and ecoQuickPayDesType marks the description config.

@@ -493,7 +493,7 @@ public class ZqMainActivity extends JCBaseActivity {
         if (tabIndex == 1) {
             if (againstDataBeanList != null && againstDataBeanList.size() == 1) {
                 if (againstDataBeanList.get(0) != null && againstDataBeanList.get(0).size() == 1) {
-                    ToastUtils.showToast(context, tip, 0);
+                    ToastUtils.show(context, tip, 0);
                 }
             }
         }
