@@ -21,19 +21,21 @@ public class AppSettings {
     /** Settings by key; tests may change them as an operator would. */
     public final Map<String, String> userConfig = new HashMap<>();
     private final Map<String, String> pushParams = new HashMap<>();
+    /** Texts by key, such as the descriptions under the forms. */
+    public final Map<String, String> systemInfo = new HashMap<>();
 
     AppSettings(BackendServer server, JsonObject data) {
         this.server = server;
         appVersion = data.getAsJsonObject("appVersion");
         latestVersion = Api.text(appVersion, "currentVersion");
-        for (String key : data.getAsJsonObject("userConfig").keySet()) {
-            userConfig.put(key, data.getAsJsonObject("userConfig").get(key).getAsString());
-        }
+        copy(data.getAsJsonObject("userConfig"), userConfig);
+        copy(data.getAsJsonObject("systemInfo"), systemInfo);
     }
 
     void register(Map<String, Api.Command> api) {
         api.put("checkVersion", this::checkVersion);
-        api.put("userConfig", this::userConfig);
+        api.put("userConfig", request -> value(userConfig, request));
+        api.put("systemInfo", request -> value(systemInfo, request));
         api.put("getPushState", this::getPushState);
         api.put("setPushState", this::setPushState);
     }
@@ -51,8 +53,14 @@ public class AppSettings {
         return Api.ok(result);
     }
 
-    private synchronized JsonObject userConfig(JsonObject request) {
-        String value = userConfig.get(Api.text(request, "key"));
+    private static void copy(JsonObject from, Map<String, String> to) {
+        for (String key : from.keySet()) {
+            to.put(key, from.get(key).getAsString());
+        }
+    }
+
+    private synchronized JsonObject value(Map<String, String> values, JsonObject request) {
+        String value = values.get(Api.text(request, "key"));
         if (value == null) {
             return Api.reply("0003", "没有该配置");
         }

@@ -37,6 +37,8 @@ public class BackendServer {
 
     public final AppSettings settings;
 
+    public final Wallet wallet;
+
     private final Map<String, Api.Command> api = new HashMap<>();
 
     public BackendServer(int port) throws IOException {
@@ -47,6 +49,8 @@ public class BackendServer {
         accounts.register(api);
         settings = new AppSettings(this, data);
         settings.register(api);
+        wallet = new Wallet(accounts);
+        wallet.register(api);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/files/", this::serveFile);
         server.createContext("/analytics/", this::collect);

@@ -46,7 +46,7 @@ import handler.BetRequestHelper;
 import handler.QmcCallback;
 import handler.QmcErrorHandler;
 import adapter.NoticeListAdapter;
-import listener.DataCallback;
+import callback.DataCallback;
 import listener.RequestCallback;
 import roboguice.activity.RoboActivity;
 import roboguice.inject.InjectView;

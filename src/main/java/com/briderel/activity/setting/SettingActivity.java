@@ -421,7 +421,7 @@ public class SettingActivity extends RoboActivity implements View.OnClickListene
 	@Override
 	public void onRequestSucceeded(ReturnBean returnBean, String requestCode) {
 		if ("phoneTimeRequest".equals(requestCode)) {
-			betRequestHelper.handle(returnBean, requestCode, "single");
+			betRequestHelper.handleResult(returnBean, requestCode, "single");
 		}
 	}
 
@@ -705,7 +705,7 @@ public class SettingActivity extends RoboActivity implements View.OnClickListene
 
 	@Override
 	public void onResponse(ReturnBean returnBean, String requestCode) {
-		betRequestHelper.handle(returnBean, requestCode, "single");
+		betRequestHelper.handleResult(returnBean, requestCode, "single");
 	}
 
 	/**

@@ -40,8 +40,8 @@ import java.math.BigDecimal;
 import java.text.DecimalFormat;
 import java.util.List;
 
-import request.BetRequestHelper;
-import request.QmcCallback;
+import handler.BetRequestHelper;
+import handler.QmcCallback;
 import roboguice.activity.RoboActivity;
 import roboguice.inject.InjectView;
 import toast.ToastUtils;
@@ -427,12 +427,12 @@ public class WithdrawMoneyActivity extends RoboActivity implements View.OnClickL
     private Handler resultHandler = new ResultHandler(this);
 
     @Override
-    public void onSingleResult(BaseBean data, String requestCode) {
+    public void onSuccess(BaseBean data, String requestCode) {
         try {
             // Only the description request is handled. An empty "value" leaves the layout's
             // default text in place.
             if (descriptionCodeKey.equals(requestCode)) {
-                String description = JsonParser.getString("value", ((ReturnBean) data).getResult());
+                String description = JsonParser.getValue("value", ((ReturnBean) data).getResult());
                 if (!TextUtils.isEmpty(description)) {
                     rechargeDescriptionText.setText(description);
                 }
@@ -443,15 +443,15 @@ public class WithdrawMoneyActivity extends RoboActivity implements View.OnClickL
     }
 
     @Override
-    public void onListResult(List<BaseBean> datas, String requestCode) {
+    public void onListSuccess(List<BaseBean> datas, String requestCode) {
     }
 
     @Override
-    public void onLoadMoreResult(String loadMoreResult) {
+    public void onMessage(String loadMoreResult) {
     }
 
     @Override
-    public Context getCallbackContext() {
+    public Context getContext() {
         return null;
     }
 

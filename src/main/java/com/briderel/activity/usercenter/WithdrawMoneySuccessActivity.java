@@ -23,8 +23,8 @@ import com.umeng.analytics.MobclickAgent;
 
 import java.util.List;
 
-import request.BetRequestHelper;
-import request.QmcCallback;
+import handler.BetRequestHelper;
+import handler.QmcCallback;
 import roboguice.activity.RoboActivity;
 import roboguice.inject.InjectView;
 
@@ -152,11 +152,11 @@ public class WithdrawMoneySuccessActivity extends RoboActivity implements View.O
 	}
 
 	@Override
-	public void onSingleResult(BaseBean data, String requestCode) {
+	public void onSuccess(BaseBean data, String requestCode) {
 		try {
 			// An empty "value" keeps the layout's default description.
 			if (descriptionCodeKey.equals(requestCode)) {
-				String description = JsonParser.getString("value", ((ReturnBean) data).getResult());
+				String description = JsonParser.getValue("value", ((ReturnBean) data).getResult());
 				if (!TextUtils.isEmpty(description)) {
 					rechargeDescriptionText.setText(description);
 				}
@@ -167,17 +167,17 @@ public class WithdrawMoneySuccessActivity extends RoboActivity implements View.O
 	}
 
 	@Override
-	public void onListResult(List<BaseBean> datas, String requestCode) {
+	public void onListSuccess(List<BaseBean> datas, String requestCode) {
 
 	}
 
 	@Override
-	public void onLoadMoreResult(String loadMoreResult) {
+	public void onMessage(String loadMoreResult) {
 
 	}
 
 	@Override
-	public Context getCallbackContext() {
+	public Context getContext() {
 		return null;
 	}
 

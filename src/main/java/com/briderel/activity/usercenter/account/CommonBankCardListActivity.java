@@ -44,7 +44,7 @@ import java.util.Map;
 import handler.BetRequestHelper;
 import handler.QmcCallback;
 import handler.QmcErrorHandler;
-import listener.DataCallback;
+import callback.DataCallback;
 import listener.DirectionPayCallback;
 import listener.EcoQuickPayCallback;
 import listener.RechargeCallback;

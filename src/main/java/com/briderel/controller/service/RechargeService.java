@@ -1,0 +1,65 @@
+package com.briderel.controller.service;
+
+import com.briderel.contansts.AppConstants;
+import com.briderel.model.ReturnBean;
+import com.google.inject.Inject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import callback.DataCallback;
+import callback.RechargeCallback;
+import http.HttpCommonInterface;
+
+/**
+ * Money in and out of the user's account. Replies go to the recharge callback; a reply that
+ * cannot be read goes to the listeners' errorCallBack.
+ */
+public class RechargeService extends BaseService<RechargeCallback> {
+
+	@Inject
+	private HttpCommonInterface httpCommonInterfance;
+
+	private final List<DataCallback> listeners = new ArrayList<DataCallback>();
+
+	public void setRechargeCallback(RechargeCallback callback) {
+		callbacks.clear();
+		addCallback(callback);
+	}
+
+	public void addListener(DataCallback listener) {
+		listeners.add(listener);
+	}
+
+	public void removeListener(DataCallback listener) {
+		listeners.remove(listener);
+	}
+
+	public void release() {
+		callbacks.clear();
+		listeners.clear();
+	}
+
+	/** amount in fen. */
+	public void withdraw(final String userNo, final String accountMoney, final String bankName, final String bankNum,
+			final String name, final String amount, final String bankUserName, final String payPassword) {
+		request(new Request() {
+			@Override
+			public String send() {
+				return httpCommonInterfance.withdraw(userNo, accountMoney, bankName, bankNum, name, amount, bankUserName,
+						payPassword);
+			}
+		}, new Reply<RechargeCallback>() {
+			@Override
+			public void deliver(RechargeCallback callback, ReturnBean returnBean) {
+				if (returnBean == null) {
+					for (DataCallback listener : new ArrayList<DataCallback>(listeners)) {
+						listener.errorCallBack(AppConstants.SERVER_URL + "/api/withdraw", "9999", "提款失败", "withdraw");
+					}
+				} else {
+					callback.onWithdrawResult(returnBean);
+				}
+			}
+		});
+	}
+}
