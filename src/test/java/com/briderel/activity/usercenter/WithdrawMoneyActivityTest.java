@@ -103,8 +103,8 @@ public class WithdrawMoneyActivityTest {
         assertEquals("100.5元", ((TextView) done.findViewById(R.id.textWithdrawalSuccessValue)).getText().toString());
         assertEquals("399.50元", ((TextView) done.findViewById(R.id.textBalanceSuccessValue)).getText().toString());
         assertEquals("199.50元", ((TextView) done.findViewById(R.id.textDrawBalanceSuccessValue)).getText().toString());
-        AppTest.await(() -> { System.out.println("DBG " + ((TextView) done.findViewById(R.id.rechargeDescription)).getText()); return backend.settings.systemInfo.get("withdrawOkDes").equals(
-                ((TextView) done.findViewById(R.id.rechargeDescription)).getText().toString()); });
+        AppTest.await(() -> backend.settings.systemInfo.get("withdrawOkDes").equals(
+                ((TextView) done.findViewById(R.id.rechargeDescription)).getText().toString()));
     }
 
     @Test
