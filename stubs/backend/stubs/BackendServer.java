@@ -21,7 +21,8 @@ import java.util.concurrent.ConcurrentHashMap;
  * Stand-in for the app's backend: a small HTTP server on localhost, in memory, with its seeded
  * data read from stubs/backend/data.json. It serves the files it is given under /files/ (the
  * update package, images), takes the analytics reports under /analytics/ and answers the app's
- * requests under /api/COMMAND, each a JSON object, in the shape the app parses (Api).
+ * requests under /api/COMMAND and the analysis server's under /analysis/COMMAND, each a JSON
+ * object, in the shape the app parses (Api).
  * Run alone: see README.
  */
 public class BackendServer {
@@ -41,6 +42,8 @@ public class BackendServer {
 
     private final Map<String, Api.Command> api = new HashMap<>();
 
+    private final Map<String, Api.Command> analysisApi = new HashMap<>();
+
     public BackendServer(int port) throws IOException {
         JsonObject data = JsonParser.parseString(
                 new String(Files.readAllBytes(DATA_FILE.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
@@ -51,10 +54,12 @@ public class BackendServer {
         settings.register(api);
         wallet = new Wallet(accounts);
         wallet.register(api);
+        new Analysis(data).register(analysisApi);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/files/", this::serveFile);
         server.createContext("/analytics/", this::collect);
-        server.createContext("/api/", this::answer);
+        server.createContext("/api/", exchange -> answer(exchange, api));
+        server.createContext("/analysis/", exchange -> answer(exchange, analysisApi));
     }
 
     public BackendServer start() {
@@ -109,8 +114,9 @@ public class BackendServer {
         sendJson(exchange, reply);
     }
 
-    private void answer(HttpExchange exchange) throws IOException {
-        Api.Command command = api.get(exchange.getRequestURI().getPath().substring("/api/".length()));
+    private void answer(HttpExchange exchange, Map<String, Api.Command> commands) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        Api.Command command = commands.get(path.substring(path.lastIndexOf('/') + 1));
         if (command == null) {
             send(exchange, 404, new byte[0]);
             return;

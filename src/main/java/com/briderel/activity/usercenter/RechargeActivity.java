@@ -86,7 +86,7 @@ import com.umpay.quickpay.UmpPayInfoBean;
 import com.umpay.quickpay.UmpayQuickPay;
 import com.unionpay.UPPayAssistEx;
 
-import constants.AnalysisConstants;
+import config.AnalysisConstants;
 import request.BetRequestCallback;
 import request.BetRequestHelper;
 import request.QmcErrorHandler;

@@ -30,16 +30,6 @@ abstract class BaseService<C> {
 		void deliver(C callback, ReturnBean returnBean);
 	}
 
-	public void addCallback(C callback) {
-		if (!callbacks.contains(callback)) {
-			callbacks.add(callback);
-		}
-	}
-
-	public void removeCallback(C callback) {
-		callbacks.remove(callback);
-	}
-
 	final void request(final Request request, final Reply<C> reply) {
 		executor.execute(new Runnable() {
 			@Override

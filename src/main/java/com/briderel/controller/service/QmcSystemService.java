@@ -16,7 +16,7 @@ public class QmcSystemService extends BaseService<ServiceCallback> {
 
 	public void setServiceCallback(ServiceCallback callback) {
 		callbacks.clear();
-		addCallback(callback);
+		callbacks.add(callback);
 	}
 
 	public void requestSystemInfo(final String key, final String requestCode) {

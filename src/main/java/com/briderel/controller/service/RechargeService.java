@@ -24,7 +24,7 @@ public class RechargeService extends BaseService<RechargeCallback> {
 
 	public void setRechargeCallback(RechargeCallback callback) {
 		callbacks.clear();
-		addCallback(callback);
+		callbacks.add(callback);
 	}
 
 	public void addListener(DataCallback listener) {

@@ -15,6 +15,14 @@ public class UserConfigInfoService extends BaseService<ListResponseCallback> {
 	@Inject
 	private HttpCommonInterface httpCommonInterfance;
 
+	public void addCallback(ListResponseCallback callback) {
+		callbacks.add(callback);
+	}
+
+	public void removeCallback(ListResponseCallback callback) {
+		callbacks.remove(callback);
+	}
+
 	public void sendRequest(final String requestCode) {
 		for (ListResponseCallback callback : callbacks) {
 			callback.onRequestStarted(null, requestCode);

@@ -16,6 +16,14 @@ public class VersionUpdateService extends BaseService<ResponseCallback> {
 	@Inject
 	private HttpCommonInterface httpCommonInterfance;
 
+	public void addCallback(ResponseCallback callback) {
+		callbacks.add(callback);
+	}
+
+	public void removeCallback(ResponseCallback callback) {
+		callbacks.remove(callback);
+	}
+
 	public void sendRequest(final String requestCode) {
 		if (callbacks.isEmpty()) {
 			return;

@@ -161,10 +161,10 @@ public class ZqOddsDetailActivity extends RoboActivity implements View.OnClickLi
      * Does nothing without odds data. The row index goes with the request so that
      * onPositionSuccess can report which company the reply was for.
      */
-    private void loadOddsDetail(int position) {
+    void loadOddsDetail(int position) {
         try {
             if (oddsDataList != null) {
-                progressDialog = publicMethod.showProgress(this);
+                progressDialog = publicMethod.showProgressDialog(this);
 
                 analysisDataService.requestOddsDetail(position, AnalysisConstants.ANALYSIS_URL, dataKey, oddsDataList.get(position).getCid(), eventId, flag, dataType);
             }
@@ -286,7 +286,7 @@ public class ZqOddsDetailActivity extends RoboActivity implements View.OnClickLi
     public void onPositionSuccess(BaseBean bean, String mode, int position) {
         // Must be set before handling, since handleOddsResult compares it with currentPosition.
         requestPosition = position;
-        callbackHandler.handle(bean, mode, "single");
+        callbackHandler.handleResult(bean, mode, "single");
     }
 
     @Override
