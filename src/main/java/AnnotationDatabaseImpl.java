@@ -906,10 +906,10 @@ public class AnnotationDatabaseImpl extends AnnotationDatabase {
 		injects131.add("qmcErrorHandler");
 		currentInjects.put("com.briderel.activity.notice.NoticeJcActivity", injects131);
 		Set<String> injects132 = new HashSet<String>();
-		injects132.add("publicMethod");
-		injects132.add("qmcActivityManager");
 		injects132.add("jcNoticeService");
 		injects132.add("mContext");
+		injects132.add("publicMethod");
+		injects132.add("qmcActivityManager");
 		injects132.add("qmcErrorHandler");
 		currentInjects.put("com.briderel.activity.notice.NoticeLqActivity", injects132);
 		Set<String> injects133 = new HashSet<String>();
@@ -1498,6 +1498,9 @@ public class AnnotationDatabaseImpl extends AnnotationDatabase {
 		injects223.add("userUtils");
 		// Last of 224 put calls into the Inject map (injects0 through injects223).
 		currentInjects.put("com.briderel.activity.usercenter.WithdrawMoneyActivity", injects223);
+		Set<String> injectsNew0 = new HashSet<String>();
+		injectsNew0.add("httpCommonInterfance");
+		currentInjects.put("com.briderel.controller.service.JcNoticeService", injectsNew0);
 
 		// Same reuse-or-create rule as for the Inject map, applied to the InjectView annotation's
 		// own inner map.
@@ -1897,18 +1900,18 @@ public class AnnotationDatabaseImpl extends AnnotationDatabase {
 		injects248.add("topImageViewUp");
 		currentInjectViews.put("com.briderel.activity.notice.NoticeJcActivity", injects248);
 		Set<String> injects249 = new HashSet<String>();
-		injects249.add("dateshow");
-		injects249.add("goTouzhu");
-		injects249.add("lqDefultImg");
-		injects249.add("topTitleLayout");
 		injects249.add("listView");
-		injects249.add("topSelectBtn");
-		injects249.add("noListDataLayout");
-		injects249.add("xinqishow");
-		injects249.add("title");
+		injects249.add("dateText");
+		injects249.add("weekText");
+		injects249.add("titleText");
+		injects249.add("titleLayout");
+		injects249.add("goTouzhuButton");
+		injects249.add("helpButton");
+		injects249.add("backButton");
+		injects249.add("noDataLayout");
+		injects249.add("defaultImage");
+		injects249.add("arrowUpImage");
 		injects249.add("parentLayout");
-		injects249.add("backFinishBtn");
-		injects249.add("topImageViewUp");
 		currentInjectViews.put("com.briderel.activity.notice.NoticeLqActivity", injects249);
 		Set<String> injects250 = new HashSet<String>();
 		injects250.add("topCenterLayout");
@@ -3363,6 +3366,7 @@ public class AnnotationDatabaseImpl extends AnnotationDatabase {
 		// 225 add calls from here to the end of the method. The set therefore gains at most 225
 		// entries, and fewer if any name repeats or was already in the set when the method was
 		// called.
+		methodInjectedClasses.add("com.briderel.controller.service.JcNoticeService");
 		methodInjectedClasses.add("com.briderel.controller.service.InfoNewsService");
 methodInjectedClasses.add("com.briderel.controller.service.MoneyTradeService");
 methodInjectedClasses.add("com.briderel.controller.service.AdvertImageService");

@@ -55,6 +55,7 @@ public class BackendServer {
         wallet = new Wallet(accounts);
         wallet.register(api);
         new Analysis(data).register(analysisApi);
+        new Results(data).register(api);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/files/", this::serveFile);
         server.createContext("/analytics/", this::collect);

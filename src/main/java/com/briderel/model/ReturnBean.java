@@ -5,6 +5,8 @@ public class ReturnBean extends BaseBean {
     private String message;
     private String result;
     private String totalPage;
+    private String defaultIndex;
+    private String dateSelect;
 
     public String getErrorCode() {
         return errorCode;
@@ -36,5 +38,13 @@ public class ReturnBean extends BaseBean {
 
     public void setTotalPage(String totalPage) {
         this.totalPage = totalPage;
+    }
+
+    public String getDefaultIndex() {
+        return defaultIndex;
+    }
+
+    public String getDateSelect() {
+        return dateSelect;
     }
 }

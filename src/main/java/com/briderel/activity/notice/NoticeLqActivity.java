@@ -145,7 +145,7 @@ public class NoticeLqActivity extends RoboActivity implements OnClickListener,Qm
 		}
 	}
 
-	private void loadNotice(String dateKey) {
+	void loadNotice(String dateKey) {
 		progressDialog = publicMethod.showProgressDialog(mContext);
 		jcNoticeService.queryNoticeList(playId, dateKey, "", "jclq");
 	}
@@ -373,10 +373,10 @@ public class NoticeLqActivity extends RoboActivity implements OnClickListener,Qm
 			if ("0000".equals(returnBean.getErrorCode())) {
 				List baseBeanList = JsonParser.parseList(returnBean.getResult(), JCNoticeBean.class);
 				handleDefaultIndex(returnBean);
-				betRequestHelper.sendList(baseBeanList, mPlayId, "list");
+				betRequestHelper.handleListResult(baseBeanList, mPlayId, "list");
 			} else if ("1001".equals(returnBean.getErrorCode())) {
 				handleDefaultIndex(returnBean);
-				betRequestHelper.sendSingle(returnBean, mPlayId, "single");
+				betRequestHelper.handleResult(returnBean, mPlayId, "single");
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -399,7 +399,7 @@ public class NoticeLqActivity extends RoboActivity implements OnClickListener,Qm
 	@Override
 	public void errorCallBack(String type, String errorCode, String msg, String mPlayId) {
 		// The handler receives the current dialog so it can dismiss it on error.
-		qmcErrorHandler.setDialog(progressDialog);
+		qmcErrorHandler.setProgressDialog(progressDialog);
 		qmcErrorHandler.setContext(this);
 		qmcErrorHandler.handleError(type, errorCode, msg, mPlayId);
 	}
@@ -439,6 +439,16 @@ public class NoticeLqActivity extends RoboActivity implements OnClickListener,Qm
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
+	}
+
+	@Override
+	public void onSuccess(BaseBean baseBean, String mPlayId) {
+		publicMethod.dismissDialog(progressDialog);
+	}
+
+	@Override
+	public void onMessage(String mPlayId) {
+		publicMethod.dismissDialog(progressDialog);
 	}
 
 	@Override
