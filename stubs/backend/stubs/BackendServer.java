@@ -40,6 +40,8 @@ public class BackendServer {
 
     public final Wallet wallet;
 
+    public final Bets bets;
+
     private final Map<String, Api.Command> api = new HashMap<>();
 
     private final Map<String, Api.Command> analysisApi = new HashMap<>();
@@ -54,6 +56,8 @@ public class BackendServer {
         settings.register(api);
         wallet = new Wallet(accounts);
         wallet.register(api);
+        bets = new Bets(accounts);
+        bets.register(api);
         new Analysis(data).register(analysisApi);
         new Results(data).register(api);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);

@@ -31,6 +31,7 @@ public class CommonPopWindow implements View.OnClickListener {
 	private String cancelText = "取消";
 	private boolean cancelable = true;
 	private boolean showCancelButton = false;
+	private boolean needJump = true;
 
 	public void setParentView(View parentView) {
 		this.parentView = parentView;
@@ -59,6 +60,11 @@ public class CommonPopWindow implements View.OnClickListener {
 
 	public void setCancelable(boolean cancelable) {
 		this.cancelable = cancelable;
+	}
+
+	/** Whether confirm leads on to another page and so leaves the prompt for the callback to close. */
+	public void setNeedJump(boolean needJump) {
+		this.needJump = needJump;
 	}
 
 	public void setPopWindowCallback(PopWindowCallback callback) {
@@ -94,11 +100,14 @@ public class CommonPopWindow implements View.OnClickListener {
 		}
 	}
 
-	/** The close button and, without a callback, every button close the prompt. */
+	/**
+	 * The close button, a confirm that leads nowhere else and, without a callback, every button
+	 * close the prompt.
+	 */
 	@Override
 	public void onClick(View v) {
 		int id = v.getId();
-		if (callback == null || id == R.id.popCloseBtn) {
+		if (callback == null || id == R.id.popCloseBtn || (id == R.id.popConfirmBtn && !needJump)) {
 			dismiss();
 		}
 		if (callback == null) {

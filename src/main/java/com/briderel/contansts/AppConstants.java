@@ -6,4 +6,10 @@ package com.briderel.contansts;
 public class AppConstants {
 	/** The backend server; tests point it at the stand-in. */
 	public static String SERVER_URL = "http://localhost:8080";
+
+	/** The app's version, sent with the pages that differ by version. */
+	public static final String APP_VERSION = "5.2.9";
+
+	/** The page that explains the gold exchange discounts. */
+	public static String EXCHANGE_DISCOUNT_URL = SERVER_URL + "/gold/discount.html";
 }

@@ -26,7 +26,7 @@ class ActionPopWindowCallback implements CommonPopWindow.PopWindowCallback {
             intent.setClass(this.activity, ActionDetailActivity.class);
             // The channel is read from the stored "addInfo"/"channel" entry and is empty when
             // nothing is stored. The app version is appended as well.
-            intent.putExtra("linkUrl", AppConstants.EXCHANGE_DISCOUNT_URL + "?channel=" + this.activity.shellRW.read("addInfo", "channel", "") + "&version=" + AppConstants.APP_VERSION);
+            intent.putExtra("linkUrl", AppConstants.EXCHANGE_DISCOUNT_URL + "?channel=" + this.activity.shellRW.getString("addInfo", "channel", "") + "&version=" + AppConstants.APP_VERSION);
             this.activity.startActivity(intent);
         } else {
             this.activity.commonPopWindow.dismiss();

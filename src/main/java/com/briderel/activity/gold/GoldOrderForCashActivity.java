@@ -195,7 +195,7 @@ public class GoldOrderForCashActivity  extends RoboActivity implements View.OnCl
             // 拉取数据 额度信息
             goldConfigService.addDataCallback((DataCallback) this);
             // 兑换额度
-            goldConfigService.queryExchangeLimit(userUtils.getUserBean().getUserno(), "GoldOrderForCashActivity");
+            goldConfigService.queryExchangeLimit(userUtils.getUserFromPrefs().getUserno(), "GoldOrderForCashActivity");
             // 期次信息
             lotteryService.addLotteryCallback((LotteryCallback) this);
             // 普通下注 以及 追加下注
@@ -213,8 +213,8 @@ public class GoldOrderForCashActivity  extends RoboActivity implements View.OnCl
         Intent intent = getIntent();
         orderAmount = intent.getStringExtra("orderAmount");
         isTurnZhuiHao = intent.getBooleanExtra("isTurnZhuiHao", false);
-        userBalance = userUtils.getUserBean().getUserAccountBean().getBalance();
-        goldBalance = userUtils.getUserBean().getUserAccountBean().getGoldBalance();
+        userBalance = userUtils.getUserFromPrefs().getUserAccountBean().getBalance();
+        goldBalance = userUtils.getUserFromPrefs().getUserAccountBean().getGoldBalance();
     }
 
     private void initViews() {
@@ -302,7 +302,7 @@ public class GoldOrderForCashActivity  extends RoboActivity implements View.OnCl
         }
 
         commonPopWindow.setNeedJump(cancelToActivity);
-        commonPopWindow.setTitleAndContent(title, content);
+        commonPopWindow.setContent(title, content);
         commonPopWindow.setParentView(rechargeContainer);
         commonPopWindow.setConfirmText(confirmBtnText);
         commonPopWindow.setCancelText(cancelBtnText);
@@ -373,7 +373,7 @@ public class GoldOrderForCashActivity  extends RoboActivity implements View.OnCl
 
 
     @Override
-    public void onDataSuccess(BaseBean object, String requestCode) {
+    public void onSuccess(BaseBean object, String requestCode) {
         try {
             // Both services deliver to this one DataCallback, so the tag picks out the
             // exchange-limit reply.
@@ -426,7 +426,7 @@ public class GoldOrderForCashActivity  extends RoboActivity implements View.OnCl
     }
 
     @Override
-    public void onRequestFinish(String requestCode) {
+    public void onMessage(String requestCode) {
 
     }
     @Override
@@ -435,8 +435,8 @@ public class GoldOrderForCashActivity  extends RoboActivity implements View.OnCl
     }
 
     @Override
-    public void onBetReturn(ReturnBean object, String currentLotno) {
-       betHelper.handleBetResult(object, currentLotno, "single");
+    public void onGoldConfigResult(ReturnBean object, String currentLotno) {
+       betHelper.handleResult(object, currentLotno, "single");
     }
 
     @Override

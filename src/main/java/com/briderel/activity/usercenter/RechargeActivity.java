@@ -483,7 +483,7 @@ public class RechargeActivity extends RoboActivity implements View.OnClickListen
         orderAmountLayout.setVisibility(View.VISIBLE);
         rechargeNumEdit.setTextColor(Color.BLACK);
         rechargeNumEdit.setEnabled(false); //默认不可输入充值金额
-        betAndGift = numberBasket.getBetAndGift();
+        betAndGift = numberBasket.getBetAndGiftPojo();
 
         if (publicMethod.hasCoupon(betAndGift)) {
             reducedAmountText.setText("已减免" + couponAmountText); // 显示减免红包金额

@@ -5,9 +5,6 @@ import com.briderel.model.ReturnBean;
 import com.briderel.util.JsonParser;
 import com.google.inject.Inject;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import callback.AnalysisDataCallback;
 import callback.DataCallback;
 import http.HttpCommonInterface;
@@ -20,8 +17,6 @@ public class AnalysisDataService extends BaseService<AnalysisDataCallback> {
 
 	@Inject
 	private HttpCommonInterface httpCommonInterfance;
-
-	private final List<DataCallback> dataCallbacks = new ArrayList<DataCallback>();
 
 	public void addAnalysisCallback(AnalysisDataCallback callback) {
 		callbacks.add(callback);
@@ -55,10 +50,7 @@ public class AnalysisDataService extends BaseService<AnalysisDataCallback> {
 				if (returnBean != null && "0000".equals(returnBean.getErrorCode())) {
 					callback.onPositionSuccess(JsonParser.parseObject(returnBean.getResult(), JcOuYaBean.class), dataKey, position);
 				} else {
-					for (DataCallback dataCallback : new ArrayList<DataCallback>(dataCallbacks)) {
-						dataCallback.errorCallBack(url, returnBean == null ? "9999" : returnBean.getErrorCode(),
-								returnBean == null ? "请求失败" : returnBean.getMessage(), dataKey);
-					}
+					reportError(url, returnBean, dataKey);
 				}
 			}
 		});

@@ -11,9 +11,12 @@ import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import callback.DataCallback;
+
 /**
  * Runs a service's server requests off the main thread and delivers each reply, parsed, on it
- * to the callbacks that are registered then.
+ * to the callbacks that are registered then; a refused or unreadable reply goes to the data
+ * callbacks' errorCallBack.
  */
 abstract class BaseService<C> {
 	private static final ExecutorService executor = Executors.newCachedThreadPool();
@@ -21,6 +24,9 @@ abstract class BaseService<C> {
 	private final Handler handler = new Handler(Looper.getMainLooper());
 
 	final List<C> callbacks = new ArrayList<C>();
+
+	/** Told when a request is refused or its reply cannot be read. */
+	final List<DataCallback> dataCallbacks = new ArrayList<DataCallback>();
 
 	interface Request {
 		String send();
@@ -45,5 +51,13 @@ abstract class BaseService<C> {
 				});
 			}
 		});
+	}
+
+	final void reportError(String url, ReturnBean returnBean, String requestCode) {
+		String code = returnBean == null ? "9999" : returnBean.getErrorCode();
+		String message = returnBean == null ? "请求失败" : returnBean.getMessage();
+		for (DataCallback callback : new ArrayList<DataCallback>(dataCallbacks)) {
+			callback.errorCallBack(url, code, message, requestCode);
+		}
 	}
 }

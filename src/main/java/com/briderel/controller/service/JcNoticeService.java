@@ -18,15 +18,14 @@ public class JcNoticeService extends BaseService<RequestCallback> {
 	@Inject
 	private HttpCommonInterface httpCommonInterfance;
 
-	private DataCallback dataCallback;
-
 	public void setRequestCallback(RequestCallback callback) {
 		callbacks.clear();
 		callbacks.add(callback);
 	}
 
 	public void setDataCallback(DataCallback dataCallback) {
-		this.dataCallback = dataCallback;
+		dataCallbacks.clear();
+		dataCallbacks.add(dataCallback);
 	}
 
 	/** dateKey "" asks for the latest date with results. */
@@ -43,11 +42,7 @@ public class JcNoticeService extends BaseService<RequestCallback> {
 			@Override
 			public void deliver(RequestCallback callback, ReturnBean returnBean) {
 				if (returnBean == null || !"0000".equals(returnBean.getErrorCode())) {
-					if (dataCallback != null) {
-						dataCallback.errorCallBack(AppConstants.SERVER_URL + "/api/noticeList",
-								returnBean == null ? "9999" : returnBean.getErrorCode(),
-								returnBean == null ? "请求失败" : returnBean.getMessage(), playId);
-					}
+					reportError(AppConstants.SERVER_URL + "/api/noticeList", returnBean, playId);
 				} else if (JsonParser.parseList(returnBean.getResult(), Object.class).isEmpty()) {
 					callback.onEmpty(returnBean, returnBean.getMessage());
 				} else {

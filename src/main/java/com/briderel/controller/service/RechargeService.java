@@ -4,9 +4,6 @@ import com.briderel.contansts.AppConstants;
 import com.briderel.model.ReturnBean;
 import com.google.inject.Inject;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import callback.DataCallback;
 import callback.RechargeCallback;
 import http.HttpCommonInterface;
@@ -20,24 +17,22 @@ public class RechargeService extends BaseService<RechargeCallback> {
 	@Inject
 	private HttpCommonInterface httpCommonInterfance;
 
-	private final List<DataCallback> listeners = new ArrayList<DataCallback>();
-
 	public void setRechargeCallback(RechargeCallback callback) {
 		callbacks.clear();
 		callbacks.add(callback);
 	}
 
 	public void addListener(DataCallback listener) {
-		listeners.add(listener);
+		dataCallbacks.add(listener);
 	}
 
 	public void removeListener(DataCallback listener) {
-		listeners.remove(listener);
+		dataCallbacks.remove(listener);
 	}
 
 	public void release() {
 		callbacks.clear();
-		listeners.clear();
+		dataCallbacks.clear();
 	}
 
 	/** amount in fen. */
@@ -53,9 +48,7 @@ public class RechargeService extends BaseService<RechargeCallback> {
 			@Override
 			public void deliver(RechargeCallback callback, ReturnBean returnBean) {
 				if (returnBean == null) {
-					for (DataCallback listener : new ArrayList<DataCallback>(listeners)) {
-						listener.errorCallBack(AppConstants.SERVER_URL + "/api/withdraw", "9999", "提款失败", "withdraw");
-					}
+					reportError(AppConstants.SERVER_URL + "/api/withdraw", null, "withdraw");
 				} else {
 					callback.onWithdrawResult(returnBean);
 				}

@@ -1,0 +1,7 @@
+package com.briderel.model;
+
+/**
+ * A lottery's current draw.
+ */
+public class CurrentBatchCodeBean extends BaseBean {
+}
