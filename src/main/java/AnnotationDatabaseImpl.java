@@ -70,16 +70,16 @@ public class AnnotationDatabaseImpl extends AnnotationDatabase {
 		injects5.add("commonPopWindow");
 		currentInjects.put("com.briderel.activity.lottery.ssq.Ssq", injects5);
 		Set<String> injects6 = new HashSet<String>();
-		injects6.add("publicMethod");
-		injects6.add("shellRW");
-		injects6.add("lotteryTimeSelectorWindow");
-		injects6.add("qmcActivityManager");
 		injects6.add("goldLotteryManager");
-		injects6.add("marketingService");
-		injects6.add("lotteryWindow");
 		injects6.add("lotteryManager");
+		injects6.add("qmcActivityManager");
+		injects6.add("shellRW");
+		injects6.add("publicMethod");
 		injects6.add("userUtils");
 		injects6.add("currentSameBuy");
+		injects6.add("lotteryWindow");
+		injects6.add("lotteryTimeSelectorWindow");
+		injects6.add("marketingService");
 		injects6.add("moneyTradeService");
 		// This set holds 11 names. A class with more injected fields just gets more add calls; no
 		// size limit applies.
@@ -493,7 +493,7 @@ public class AnnotationDatabaseImpl extends AnnotationDatabase {
 		injects60.add("commonPopWindow");
 		currentInjects.put("com.briderel.activity.lottery.k3.OldK3", injects60);
 		Set<String> injects61 = new HashSet<String>();
-		injects61.add("shellRW");
+		injects61.add("context");
 		injects61.add("goldLotteryManager");
 		currentInjects.put("com.briderel.contansts.LotteryManager", injects61);
 		Set<String> injects62 = new HashSet<String>();
@@ -647,9 +647,6 @@ public class AnnotationDatabaseImpl extends AnnotationDatabase {
 		Set<String> injects87 = new HashSet<String>();
 		injects87.add("context");
 		currentInjects.put("com.briderel.component.LotterySelectorWindow", injects87);
-		Set<String> injects88 = new HashSet<String>();
-		injects88.add("context");
-		currentInjects.put("com.briderel.component.LotteryTimeSelectorWindow", injects88);
 		Set<String> injects89 = new HashSet<String>();
 		injects89.add("numberBasket");
 		injects89.add("shellRW");
@@ -1024,9 +1021,6 @@ public class AnnotationDatabaseImpl extends AnnotationDatabase {
 		injects153.add("qmcActivityManager");
 		injects153.add("commonPopWindow");
 		currentInjects.put("com.briderel.activity.lottery.dlt.Dlt", injects153);
-		Set<String> injects154 = new HashSet<String>();
-		injects154.add("shellRW");
-		currentInjects.put("com.briderel.contansts.GoldLotteryManager", injects154);
 		Set<String> injects155 = new HashSet<String>();
 		injects155.add("shellRW");
 		injects155.add("context");
@@ -1617,16 +1611,16 @@ public class AnnotationDatabaseImpl extends AnnotationDatabase {
 		injects229.add("goldLotteryImage");
 		currentInjectViews.put("com.briderel.activity.lottery.ssq.Ssq", injects229);
 		Set<String> injects230 = new HashSet<String>();
-		injects230.add("container");
-		injects230.add("container_all_kind");
-		injects230.add("container_topbar");
-		injects230.add("topSelectBtn");
-		injects230.add("marketMessageText");
-		injects230.add("bottomTiShiLayout");
-		injects230.add("container_main");
-		injects230.add("backFinishBtn");
-		injects230.add("topImageViewUp");
+		injects230.add("mainContainer");
+		injects230.add("contentContainer");
 		injects230.add("topTitleText");
+		injects230.add("topArrowImage");
+		injects230.add("backFinishButton");
+		injects230.add("topSelectButton");
+		injects230.add("lotteryFilterLayout");
+		injects230.add("topBarLayout");
+		injects230.add("marketMessageView");
+		injects230.add("bottomTipLayout");
 		currentInjectViews.put("com.briderel.activity.usercenter.MoneyDetailActivity", injects230);
 		Set<String> injects231 = new HashSet<String>();
 		injects231.add("backFinishBtn");

@@ -56,7 +56,7 @@ public class BackendServer {
         settings.register(api);
         wallet = new Wallet(accounts);
         wallet.register(api);
-        bets = new Bets(accounts);
+        bets = new Bets(accounts, data);
         bets.register(api);
         new Analysis(data).register(analysisApi);
         new Results(data).register(api);

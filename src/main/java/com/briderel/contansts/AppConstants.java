@@ -12,4 +12,8 @@ public class AppConstants {
 
 	/** The page that explains the gold exchange discounts. */
 	public static String EXCHANGE_DISCOUNT_URL = SERVER_URL + "/gold/discount.html";
+
+	/** The states of a cancelled bet, whose coupon was not spent. */
+	public static final String typeCodeFourC = "4C";
+	public static final String typeCodeFiveC = "5C";
 }

@@ -52,8 +52,8 @@ import java.util.List;
 import callback.DataCallback;
 import callback.MarketingCallback;
 import callback.MoneyTradeCallback;
-import presenter.BetRequestHelper;
-import presenter.QmcCallback;
+import handler.BetRequestHelper;
+import handler.QmcCallback;
 import roboguice.activity.RoboActivity;
 import roboguice.inject.InjectView;
 import samebuy.SameBuyManager;
@@ -268,7 +268,7 @@ public class MoneyDetailActivity extends RoboActivity implements View.OnClickLis
     private void loadFirstPage() {
         // The user number is re-read on every first-page load, so after a login the new account's
         // number is used.
-        userNo = shellRW.readString("addInfo", "userno", "");
+        userNo = shellRW.getString("addInfo", "userno", "");
 
         progressDialog = publicMethod.showProgressDialog(context);//加载框
         moneyTradeService.setTradeCallback((MoneyTradeCallback) this);
@@ -391,7 +391,7 @@ public class MoneyDetailActivity extends RoboActivity implements View.OnClickLis
 
     }
 
-    private void switchTab(int select) {
+    void switchTab(int select) {
         // 金币版没有合买页，第一页之后的索引需后移一位
         if (isGoldLottery && select != 0) {
             // For example, in gold mode page 1 reloads index 2 and page 2 reloads index 3.
@@ -583,7 +583,7 @@ public class MoneyDetailActivity extends RoboActivity implements View.OnClickLis
      * @param betList 查询到的订单
      * @param index   列表索引
      */
-    private void showResults(List<BetQueryBean> betList, int index) {
+    void showResults(List<BetQueryBean> betList, int index) {
         requesting = false;
         // 第一次显示的数据
         if (!loadingMore && pageNo == 1) {
@@ -646,7 +646,7 @@ public class MoneyDetailActivity extends RoboActivity implements View.OnClickLis
     }
 
     @Override
-    public void onTextResult(String tag) {
+    public void onMessage(String tag) {
 
     }
 
@@ -705,7 +705,7 @@ public class MoneyDetailActivity extends RoboActivity implements View.OnClickLis
     }
 
     @Override
-    public void onBaseSuccess(BaseBean baseBean, String tag) {
+    public void onSuccess(BaseBean baseBean, String tag) {
         try {
             publicMethod.showMarketMessage(baseBean, marketMessageView);//营销
             bottomTipLayout.setVisibility(View.VISIBLE);
@@ -716,7 +716,7 @@ public class MoneyDetailActivity extends RoboActivity implements View.OnClickLis
     }
 
     @Override
-    public void onBaseListSuccess(List<BaseBean> baseBeanList, String paramsMap) {
+    public void onListSuccess(List<BaseBean> baseBeanList, String paramsMap) {
 
     }
 

@@ -1,0 +1,7 @@
+package com.briderel.model;
+
+/**
+ * One entry of the account's money movements.
+ */
+public class AccountDetailQureyBean extends BaseBean {
+}

@@ -1,0 +1,7 @@
+package com.briderel.model;
+
+/**
+ * One draw of a chase order.
+ */
+public class TrackListDetailBean extends BaseBean {
+}
