@@ -1,5 +1,7 @@
 package stubs;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
@@ -9,19 +11,105 @@ import java.util.Map;
 
 /**
  * Money in and out of the users' accounts, in fen: withdrawals check the pay password and the
- * withdrawable balance, then lower both balances.
+ * withdrawable balance, then lower both balances. Recharge orders are created unpaid, each with
+ * the message its payment channel is started with. Each user's quick-pay cards (at most five) can
+ * be listed and unbound with the pay password.
  */
 public class Wallet {
     private final Accounts accounts;
     /** Every accepted withdrawal, as it arrived. */
     public final List<JsonObject> withdrawals = new ArrayList<>();
+    /** Every recharge order, unpaid until its channel pays it. */
+    public final List<JsonObject> rechargeOrders = new ArrayList<>();
+    private final List<JsonObject> cards = new ArrayList<>();
 
-    Wallet(Accounts accounts) {
+    Wallet(Accounts accounts, JsonArray seededCards) {
         this.accounts = accounts;
+        for (JsonElement card : seededCards) {
+            cards.add(card.getAsJsonObject().deepCopy());
+        }
     }
 
     void register(Map<String, Api.Command> api) {
         api.put("withdraw", this::withdraw);
+        api.put("bankCards", this::bankCards);
+        api.put("unbindCard", this::unbindCard);
+        api.put("recharge", this::recharge);
+    }
+
+    /** The user's quick-pay cards, as the app's BankCardListBean reads them. */
+    public JsonArray cardsOf(String userno) {
+        JsonArray list = new JsonArray();
+        synchronized (accounts) {
+            for (JsonObject card : cards) {
+                if (Api.text(card, "userno").equals(userno)) {
+                    JsonObject row = card.deepCopy();
+                    row.remove("userno");
+                    list.add(row);
+                }
+            }
+        }
+        return list;
+    }
+
+    private JsonObject bankCards(JsonObject request) {
+        JsonObject user = accounts.user(request);
+        return user == null ? Api.reply("0004", "登录已失效，请重新登录") : Api.ok(cardsOf(Api.text(user, "userno")));
+    }
+
+    private JsonObject unbindCard(JsonObject request) {
+        synchronized (accounts) {
+            JsonObject user = accounts.user(request);
+            if (user == null) {
+                return Api.reply("0004", "登录已失效，请重新登录");
+            }
+            if (!Api.text(user, "payPassword").equals(Api.text(request, "payPassword"))) {
+                return Api.reply("0006", "支付密码错误");
+            }
+            for (JsonObject card : cards) {
+                if (Api.text(card, "userno").equals(Api.text(user, "userno"))
+                        && Api.text(card, "bankCardNo").equals(Api.text(request, "bankCardNo"))) {
+                    cards.remove(card);
+                    return Api.ok(new JsonObject());
+                }
+            }
+            return Api.reply("0018", "该银行卡未绑定");
+        }
+    }
+
+    /** amount in fen. */
+    private JsonObject recharge(JsonObject request) {
+        synchronized (accounts) {
+            JsonObject user = accounts.user(request);
+            if (user == null) {
+                return Api.reply("0004", "登录已失效，请重新登录");
+            }
+            long amount;
+            try {
+                amount = new BigDecimal(Api.text(request, "amount")).longValueExact();
+            } catch (ArithmeticException | NumberFormatException e) {
+                return Api.reply("0019", "充值金额有误");
+            }
+            if (amount <= 0) {
+                return Api.reply("0019", "充值金额有误");
+            }
+            String orderId = "CZ" + (200000 + rechargeOrders.size() + 1);
+            JsonObject order = request.deepCopy();
+            order.addProperty("orderId", orderId);
+            order.addProperty("amountFen", amount);
+            order.addProperty("paid", false);
+            rechargeOrders.add(order);
+            JsonObject channelMessage = new JsonObject();
+            channelMessage.addProperty("orderId", orderId);
+            channelMessage.addProperty("amount", Api.yuan(amount));
+            channelMessage.addProperty("rechargeType", Api.text(request, "rechargeType"));
+            JsonObject result = new JsonObject();
+            result.addProperty("resJson", channelMessage.toString());
+            result.addProperty("transactionId", "TX" + orderId);
+            JsonObject reply = Api.ok(result);
+            reply.addProperty("orderId", orderId);
+            return reply;
+        }
     }
 
     private JsonObject withdraw(JsonObject request) {

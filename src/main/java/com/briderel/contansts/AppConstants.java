@@ -16,4 +16,7 @@ public class AppConstants {
 	/** The states of a cancelled bet, whose coupon was not spent. */
 	public static final String typeCodeFourC = "4C";
 	public static final String typeCodeFiveC = "5C";
+
+	/** Whether debugging logs are written. */
+	public static boolean isLogEnabled = false;
 }

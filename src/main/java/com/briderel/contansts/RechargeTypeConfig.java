@@ -233,7 +233,7 @@ public class RechargeTypeConfig {
                             // exception stops the loop, groups already written keep the new data
                             // and later ones keep the old.
                             String jsonStr = JsonParser
-                                    .getJsonValue(secondaryPayTypes[i],
+                                    .getValue(secondaryPayTypes[i],
                                             alldata.getResult());
                             Map<String, RechargeTypeBean> rechargeTypeMaps = JsonParser
                                     .parseMap(jsonStr, RechargeTypeBean.class, supportedPayTypes);

@@ -7,6 +7,7 @@ public class ReturnBean extends BaseBean {
     private String totalPage;
     private String defaultIndex;
     private String dateSelect;
+    private String orderId;
 
     public String getErrorCode() {
         return errorCode;
@@ -46,5 +47,9 @@ public class ReturnBean extends BaseBean {
 
     public String getDateSelect() {
         return dateSelect;
+    }
+
+    public String getOrderId() {
+        return orderId;
     }
 }

@@ -19,6 +19,10 @@ public class QmcSystemService extends BaseService<ServiceCallback> {
 		callbacks.add(callback);
 	}
 
+	public void removeCallback(ServiceCallback callback) {
+		callbacks.remove(callback);
+	}
+
 	public void requestSystemInfo(final String key, final String requestCode) {
 		request(new Request() {
 			@Override

@@ -1,7 +1,9 @@
 package com.briderel.controller.service;
 
 import com.briderel.contansts.AppConstants;
+import com.briderel.contansts.RechargeTypeConfig;
 import com.briderel.model.ReturnBean;
+import com.briderel.model.recharge.RechargeDataBean;
 import com.google.inject.Inject;
 
 import callback.DataCallback;
@@ -51,6 +53,25 @@ public class RechargeService extends BaseService<RechargeCallback> {
 					reportError(AppConstants.SERVER_URL + "/api/withdraw", null, "withdraw");
 				} else {
 					callback.onWithdrawResult(returnBean);
+				}
+			}
+		});
+	}
+
+	/** Creates a recharge order; its reply goes to onDataReturned with the request code. */
+	public void recharge(RechargeTypeConfig rechargeTypeConfig, final RechargeDataBean rechargeData, final String requestCode) {
+		request(new Request() {
+			@Override
+			public String send() {
+				return httpCommonInterfance.recharge(rechargeData, null);
+			}
+		}, new Reply<RechargeCallback>() {
+			@Override
+			public void deliver(RechargeCallback callback, ReturnBean returnBean) {
+				if (returnBean == null) {
+					reportError(AppConstants.SERVER_URL + "/api/recharge", null, requestCode);
+				} else {
+					callback.onDataReturned(returnBean, requestCode);
 				}
 			}
 		});

@@ -45,10 +45,10 @@ import handler.BetRequestHelper;
 import handler.QmcCallback;
 import handler.QmcErrorHandler;
 import callback.DataCallback;
-import listener.DirectionPayCallback;
-import listener.EcoQuickPayCallback;
-import listener.RechargeCallback;
-import listener.ServiceCallback;
+import callback.DirectionPayCallback;
+import callback.EcoQuickPayCallback;
+import callback.RechargeCallback;
+import callback.ServiceCallback;
 import roboguice.activity.RoboActivity;
 import roboguice.inject.InjectView;
 import storage.ShellRW;
@@ -164,8 +164,8 @@ public class CommonBankCardListActivity extends RoboActivity implements View.OnC
         // callbacks, so results from all three services reach this screen.
         ecoQuickPayService.addEcoQuickPayCallback((EcoQuickPayCallback) this);
         ecoQuickPayService.addCallback(this);
-        rechargeService.addRechargeCallback((RechargeCallback) this);
-        rechargeService.addCallback(this);
+        rechargeService.setRechargeCallback((RechargeCallback) this);
+        rechargeService.addListener(this);
         directionPayService.addDirectionPayCallback((DirectionPayCallback) this);
         directionPayService.addCallback(this);
     }
@@ -201,10 +201,10 @@ public class CommonBankCardListActivity extends RoboActivity implements View.OnC
     }
 
     private void registerSystemCallbacks(){
-        qmcSystemService.addSystemCallback((ServiceCallback) this);
+        qmcSystemService.setServiceCallback((ServiceCallback) this);
         // The request is tagged with ecoQuickPayDesType so successCallBack can route the reply.
         // The description text is replaced only when "value" is non-empty.
-        qmcSystemService.getSystemConfig("ecoQuickPayDes", ecoQuickPayDesType);
+        qmcSystemService.requestSystemInfo("ecoQuickPayDes", ecoQuickPayDesType);
     }
 
     private void initViews() {
@@ -259,15 +259,24 @@ public class CommonBankCardListActivity extends RoboActivity implements View.OnC
      * 显示提示弹窗
      */
     private void showTipPopWindow(String title, String content, String confirmText, boolean showCancel) {
-        commonPopWindow.setShowCancel(showCancel);
-        commonPopWindow.setTitleAndContent(title, content);
+        commonPopWindow.setShowCancelButton(showCancel);
+        commonPopWindow.setContent(title, content);
         commonPopWindow.setParentView(parentLayout);
         commonPopWindow.setConfirmText(confirmText);
-        commonPopWindow.setOnConfirmListener(new AdapterView.OnItemClickListener() {
+        commonPopWindow.setPopWindowCallback(new CommonPopWindow.PopWindowCallback() {
 
             @Override
-            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+            public void onConfirmClick() {
                 gotoBindPayPage();
+            }
+
+            @Override
+            public void onCancelClick() {
+                commonPopWindow.dismiss();
+            }
+
+            @Override
+            public void onCloseClick() {
             }
         });
     }
@@ -338,7 +347,7 @@ public class CommonBankCardListActivity extends RoboActivity implements View.OnC
             //封装充值需要的数据
             RechargeDataBean rechargeDataBean = buildRechargeData(chargeAmount, mobileId, bankCardNo, bankName);
             if (isDirectionPay) {
-                directionPayService.recharge(betAndGiftPojo, rechargeTypeManger, rechargeDataBean, ecoQuickPayType);
+                directionPayService.directionPay(betAndGiftPojo, rechargeTypeManger, rechargeDataBean, ecoQuickPayType);
             } else {
                 rechargeService.recharge(rechargeTypeManger, rechargeDataBean, ecoQuickPayType);
             }
@@ -458,7 +467,7 @@ public class CommonBankCardListActivity extends RoboActivity implements View.OnC
     }
 
     @Override
-    public void successCallBack(BaseBean baseBean, String requestTag) {
+    public void onSuccess(BaseBean baseBean, String requestTag) {
         publicMethod.dismissDialog(progressDialog);
         progressDialog = null;
         // Responses are told apart only by requestTag. ecoQuickPayType marks a recharge order,
@@ -517,7 +526,7 @@ public class CommonBankCardListActivity extends RoboActivity implements View.OnC
         com.payeco.android.plugin.b_2.a(this, reqParams, new RequestHelper(this));
     }
 
-    private void gotoPayResult(EcoQuickPayResultBean ecoQuickPayResultBean) {
+    void gotoPayResult(EcoQuickPayResultBean ecoQuickPayResultBean) {
 
         Intent intent = new Intent(this, EcoQuickPayResultActivity.class);
         intent.putExtra("amount", ecoQuickPayResultBean.getAmount());
@@ -529,7 +538,7 @@ public class CommonBankCardListActivity extends RoboActivity implements View.OnC
     }
 
     @Override
-    public void successListCallBack(List<BaseBean> baseBean, String message) {
+    public void onListSuccess(List<BaseBean> baseBean, String message) {
     }
 
     private String orderNo;
@@ -549,7 +558,7 @@ public class CommonBankCardListActivity extends RoboActivity implements View.OnC
         super.onDestroy();
         directionPayService.release();
         directionPayService.removeCallback(this);
-        rechargeService.removeCallback(this);
+        rechargeService.removeListener(this);
         rechargeService.release();
         qmcSystemService.removeCallback(this);
     }
@@ -559,11 +568,11 @@ public class CommonBankCardListActivity extends RoboActivity implements View.OnC
     }
 
     @Override
-    public void onReturnBean(ReturnBean arg0) {
+    public void onWithdrawResult(ReturnBean arg0) {
     }
 
     @Override
-    public void rechargeCallBack(ReturnBean arg0, String arg1) {
+    public void onDataReturned(ReturnBean arg0, String arg1) {
         // All service-specific results go to the presenter in "single" mode.
         presenter.handleResult(arg0, arg1, "single");
     }
@@ -579,7 +588,7 @@ public class CommonBankCardListActivity extends RoboActivity implements View.OnC
     }
 
     @Override
-    public void dataCallBack(ReturnBean arg0, String arg1) {
+    public void onServiceResult(ReturnBean arg0, String arg1) {
         presenter.handleResult(arg0, arg1, "single");
     }
 

@@ -1,0 +1,56 @@
+package com.briderel.controller.service;
+
+import com.briderel.contansts.AppConstants;
+import com.briderel.contansts.RechargeTypeConfig;
+import com.briderel.data.net.newtransaction.BetAndGiftPojo;
+import com.briderel.model.ReturnBean;
+import com.briderel.model.recharge.RechargeDataBean;
+import com.google.inject.Inject;
+
+import callback.DataCallback;
+import callback.DirectionPayCallback;
+import http.HttpCommonInterface;
+
+/**
+ * A recharge that pays a bet directly once the money arrives.
+ */
+public class DirectionPayService extends BaseService<DirectionPayCallback> {
+
+	@Inject
+	private HttpCommonInterface httpCommonInterfance;
+
+	public void addDirectionPayCallback(DirectionPayCallback callback) {
+		callbacks.add(callback);
+	}
+
+	public void addCallback(DataCallback callback) {
+		dataCallbacks.add(callback);
+	}
+
+	public void removeCallback(DataCallback callback) {
+		dataCallbacks.remove(callback);
+	}
+
+	public void release() {
+		callbacks.clear();
+	}
+
+	public void directionPay(final BetAndGiftPojo bet, RechargeTypeConfig rechargeTypeConfig,
+			final RechargeDataBean rechargeData, final String requestCode) {
+		request(new Request() {
+			@Override
+			public String send() {
+				return httpCommonInterfance.recharge(rechargeData, bet);
+			}
+		}, new Reply<DirectionPayCallback>() {
+			@Override
+			public void deliver(DirectionPayCallback callback, ReturnBean returnBean) {
+				if (returnBean == null) {
+					reportError(AppConstants.SERVER_URL + "/api/recharge", null, requestCode);
+				} else {
+					callback.directionPayCallBack(returnBean, requestCode);
+				}
+			}
+		});
+	}
+}
