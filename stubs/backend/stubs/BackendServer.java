@@ -54,7 +54,7 @@ public class BackendServer {
         accounts.register(api);
         settings = new AppSettings(this, data);
         settings.register(api);
-        wallet = new Wallet(accounts, data.getAsJsonArray("quickPayCards"));
+        wallet = new Wallet(this, data);
         wallet.register(api);
         bets = new Bets(accounts, data);
         bets.register(api);

@@ -16,18 +16,28 @@ import java.util.Map;
  * be listed and unbound with the pay password.
  */
 public class Wallet {
+    private final BackendServer server;
     private final Accounts accounts;
     /** Every accepted withdrawal, as it arrived. */
     public final List<JsonObject> withdrawals = new ArrayList<>();
     /** Every recharge order, unpaid until its channel pays it. */
     public final List<JsonObject> rechargeOrders = new ArrayList<>();
     private final List<JsonObject> cards = new ArrayList<>();
+    private final JsonObject rechargeTypes;
+    private boolean payNext = false;
 
-    Wallet(Accounts accounts, JsonArray seededCards) {
-        this.accounts = accounts;
-        for (JsonElement card : seededCards) {
+    Wallet(BackendServer server, JsonObject data) {
+        this.server = server;
+        this.accounts = server.accounts;
+        for (JsonElement card : data.getAsJsonArray("quickPayCards")) {
             cards.add(card.getAsJsonObject().deepCopy());
         }
+        rechargeTypes = data.getAsJsonObject("rechargeTypes");
+    }
+
+    /** For tests only: the next recharge order is paid as its channel would pay it. */
+    public void payNextOrder() {
+        payNext = true;
     }
 
     void register(Map<String, Api.Command> api) {
@@ -35,6 +45,10 @@ public class Wallet {
         api.put("bankCards", this::bankCards);
         api.put("unbindCard", this::unbindCard);
         api.put("recharge", this::recharge);
+        api.put("userAccount", this::userAccount);
+        api.put("realName", this::realName);
+        api.put("directionPayState", this::directionPayState);
+        api.put("rechargeTypes", request -> Api.ok(rechargeTypes));
     }
 
     /** The user's quick-pay cards, as the app's BankCardListBean reads them. */
@@ -52,9 +66,44 @@ public class Wallet {
         return list;
     }
 
+    /** "1001" when the user has no card bound. */
     private JsonObject bankCards(JsonObject request) {
         JsonObject user = accounts.user(request);
-        return user == null ? Api.reply("0004", "登录已失效，请重新登录") : Api.ok(cardsOf(Api.text(user, "userno")));
+        if (user == null) {
+            return Api.reply("0004", "登录已失效，请重新登录");
+        }
+        JsonArray list = cardsOf(Api.text(user, "userno"));
+        return list.size() == 0 ? Api.reply("1001", "您还未绑定银行卡") : Api.ok(list);
+    }
+
+    private JsonObject userAccount(JsonObject request) {
+        JsonObject user = accounts.user(request);
+        return user == null ? Api.reply("0004", "登录已失效，请重新登录")
+                : Api.ok(Accounts.userBean(user).getAsJsonObject("userAccountBean"));
+    }
+
+    private JsonObject realName(JsonObject request) {
+        JsonObject user = accounts.user(request);
+        if (user == null) {
+            return Api.reply("0004", "登录已失效，请重新登录");
+        }
+        JsonObject result = new JsonObject();
+        result.addProperty("isNameCheck", Api.text(user, "isNameCheck"));
+        return Api.ok(result);
+    }
+
+    /** status "1" once the order of transactionId is paid, "0" before. */
+    private JsonObject directionPayState(JsonObject request) {
+        synchronized (accounts) {
+            for (JsonObject order : rechargeOrders) {
+                if (("TX" + Api.text(order, "orderId")).equals(Api.text(request, "transactionId"))) {
+                    JsonObject result = new JsonObject();
+                    result.addProperty("status", order.get("paid").getAsBoolean() ? "1" : "0");
+                    return Api.ok(result);
+                }
+            }
+            return Api.reply("0020", "订单不存在");
+        }
     }
 
     private JsonObject unbindCard(JsonObject request) {
@@ -97,7 +146,11 @@ public class Wallet {
             JsonObject order = request.deepCopy();
             order.addProperty("orderId", orderId);
             order.addProperty("amountFen", amount);
-            order.addProperty("paid", false);
+            order.addProperty("paid", payNext);
+            if (payNext) {
+                user.addProperty("balance", user.get("balance").getAsLong() + amount);
+                payNext = false;
+            }
             rechargeOrders.add(order);
             JsonObject channelMessage = new JsonObject();
             channelMessage.addProperty("orderId", orderId);
@@ -106,6 +159,8 @@ public class Wallet {
             JsonObject result = new JsonObject();
             result.addProperty("resJson", channelMessage.toString());
             result.addProperty("transactionId", "TX" + orderId);
+            result.addProperty("signString", "orderId=" + orderId + "&amount=" + Api.yuan(amount));
+            result.addProperty("url", server.url("/pay/" + orderId));
             JsonObject reply = Api.ok(result);
             reply.addProperty("orderId", orderId);
             return reply;

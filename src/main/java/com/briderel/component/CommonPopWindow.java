@@ -32,6 +32,7 @@ public class CommonPopWindow implements View.OnClickListener {
 	private boolean cancelable = true;
 	private boolean showCancelButton = false;
 	private boolean needJump = true;
+	private boolean showDetailButton = true;
 
 	public void setParentView(View parentView) {
 		this.parentView = parentView;
@@ -58,6 +59,12 @@ public class CommonPopWindow implements View.OnClickListener {
 		this.showCancelButton = showCancelButton;
 	}
 
+	/** Whether the confirm button, such as a "details" button, shows beside cancel. */
+	public void setShowDetailButton(boolean showDetailButton) {
+		this.showDetailButton = showDetailButton;
+		showCancelButton = true;
+	}
+
 	public void setCancelable(boolean cancelable) {
 		this.cancelable = cancelable;
 	}
@@ -81,6 +88,7 @@ public class CommonPopWindow implements View.OnClickListener {
 		((TextView) dialog.findViewById(R.id.popContent)).setText(content);
 		Button confirm = (Button) dialog.findViewById(R.id.popConfirmBtn);
 		confirm.setText(confirmText);
+		confirm.setVisibility(showDetailButton ? View.VISIBLE : View.GONE);
 		Button cancel = (Button) dialog.findViewById(R.id.popCancelBtn);
 		cancel.setText(cancelText);
 		cancel.setVisibility(showCancelButton ? View.VISIBLE : View.GONE);

@@ -19,4 +19,20 @@ public class AppConstants {
 
 	/** Whether debugging logs are written. */
 	public static boolean isLogEnabled = false;
+
+	/** The WeChat app id of the current WeChat order. */
+	public static String weChatAppId = "";
+
+	/** Where the pay pages of the cooperating channels return to. */
+	public static String cooperationPayScheme = SERVER_URL + "/pay/return";
+	public static String cooperationBackScheme = SERVER_URL + "/pay/back";
+
+	/** The UnionPay voice payment page. */
+	public static String yilPayUrl = SERVER_URL + "/pay/voice?channel=android";
+
+	/** The UnionPay plugin's environment: "00" production. */
+	public static String unionPayMode = "00";
+
+	/** The page that explains the recharge limits. */
+	public static String daeIndexUrl = SERVER_URL + "/pay/limits.html";
 }

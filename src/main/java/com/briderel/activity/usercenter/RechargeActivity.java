@@ -87,9 +87,9 @@ import com.umpay.quickpay.UmpayQuickPay;
 import com.unionpay.UPPayAssistEx;
 
 import config.AnalysisConstants;
-import request.BetRequestCallback;
-import request.BetRequestHelper;
-import request.QmcErrorHandler;
+import handler.BetRequestHelper;
+import handler.QmcCallback;
+import handler.QmcErrorHandler;
 import storage.ShellRW;
 import toast.ToastUtils;
 
@@ -104,7 +104,7 @@ import roboguice.activity.RoboActivity;
 import roboguice.inject.InjectView;
 
 public class RechargeActivity extends RoboActivity implements View.OnClickListener,
-        BetRequestCallback, MarketingCallback, ServiceCallback, RechargeCallback,
+        QmcCallback, MarketingCallback, ServiceCallback, RechargeCallback,
         UnionpayLargePayCallback, UserCenterCallback, DirectionPayCallback, EcoQuickPayCallback, GoldConfigCallback,
         GoldRechargeCallback, DataCallback {
 
@@ -304,16 +304,17 @@ public class RechargeActivity extends RoboActivity implements View.OnClickListen
 
     private void registerCallbacks() {
         registerMarketingCallback(); // 注册营销
-        directionPayService.setDirectionPayCallback(this);
-        directionPayService.setRequestListener(this);
-        qmcSystemService.setSystemInfoCallback(this); // 注册返回信息
+        directionPayService.addDirectionPayCallback(this);
+        directionPayService.addCallback(this);
+        qmcSystemService.setServiceCallback(this); // 注册返回信息
         goldRechargeService.setGoldRechargeCallback(this); //--金币信息
         goldRechargeService.setRequestListener(this);
-        goldConfigService.setGoldConfigCallback(this); //--配置信息
-        goldConfigService.setRequestListener(this);
+        goldConfigService.addGoldConfigCallback(this); //--配置信息
+        goldConfigService.addDataCallback(this);
         userCenterService.setUserCenterCallback(this); //--个人信息
         userCenterService.setRequestListener(this);
-        qmcSystemService.getSystemInfo("chargeDescription", rechargeDescriptionCode); //--充值文字提示
+        qmcSystemService.requestSystemInfo("chargeDescription", rechargeDescriptionCode); //--充值文字提示
+        rechargeService.queryRechargeTypes(rechargeTypeManger);
     }
 
     private void initWeChatApi() {
@@ -327,7 +328,7 @@ public class RechargeActivity extends RoboActivity implements View.OnClickListen
     // 注册营销信息
     private void registerMarketingCallback() {
         marketingService.setMarketingCallback(this);
-        marketingService.getMarketInfo(logTag, "4");
+        marketingService.requestMarketing(logTag, "4");
     }
 
     public boolean isDirectionPayEnabled() {
@@ -351,11 +352,11 @@ public class RechargeActivity extends RoboActivity implements View.OnClickListen
     private void loadRechargeTypes() {
         // The server list is used only when server config is enabled and the list is non-empty.
         // Otherwise the built-in default list is used, for the same direction pay mode.
-        ArrayList<List<Map<String, Object>>> rechargeList = rechargeTypeManger.getServerRechargeTypes(isDirectionPayMode);
-        if (rechargeTypeManger.isServerConfigEnabled() && rechargeList != null && rechargeList.size() > 0) {
+        ArrayList<List<Map<String, Object>>> rechargeList = rechargeTypeManger.loadPayGroups(isDirectionPayMode);
+        if (rechargeTypeManger.hasSavedSettings() && rechargeList != null && rechargeList.size() > 0) {
             rechargeLists = rechargeList;
         } else {
-            rechargeLists = rechargeTypeManger.getDefaultRechargeTypes(isDirectionPayMode);
+            rechargeLists = rechargeTypeManger.buildPayGroups(isDirectionPayMode);
         }
     }
 
@@ -363,7 +364,7 @@ public class RechargeActivity extends RoboActivity implements View.OnClickListen
     protected void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
         try {
             super.onActivityResult(requestCode, resultCode, data);
-            rechargeService.setRequestListener(this);
+            rechargeService.addListener(this);
             if (Activity.RESULT_OK == resultCode) {
                 if (requestCode == 1000) { //登录
                     userno = shellRW.getString("addInfo", "userno", "");
@@ -456,7 +457,7 @@ public class RechargeActivity extends RoboActivity implements View.OnClickListen
                 clearCouponInfo(); // 清除已使用的红包id
             }
         } else if ("jdSdkPay".equals(payType)) { //-- 京东充值
-            if ("JDP_PAY_SUCCESS".equals(com.briderel.util.JsonParser.getJsonValue("payStatus",
+            if ("JDP_PAY_SUCCESS".equals(com.briderel.util.JsonParser.getValue("payStatus",
                     data.getExtras().get("jdpay_Result").toString()))) {
                 finishRecharge();
                 clearCouponInfo();
@@ -491,7 +492,7 @@ public class RechargeActivity extends RoboActivity implements View.OnClickListen
 
         // An empty cached balance triggers a fresh account load. Its reply fills the amount
         // through updateAfterRecharge, because the order layout is already visible by then.
-        String balance = userUtils.getUserBean().getUserAccountBean()
+        String balance = userUtils.getUserFromPrefs().getUserAccountBean()
                 .getBalance();
         if (TextUtils.isEmpty(balance)) {
             userno = shellRW.getString("addInfo", "userno", "");
@@ -551,7 +552,7 @@ public class RechargeActivity extends RoboActivity implements View.OnClickListen
         settingButton.setBackgroundResource(R.drawable.buy_lottery_help);
         settingButton.setOnClickListener(this);
         topCenterTitleView.setText("账户充值");
-        userBean = userUtils.getUserBean(); //--用户信息
+        userBean = userUtils.getUserFromPrefs(); //--用户信息
         bindClickListeners();
         bindAmountWatcher(); //添加文本监听
     }
@@ -686,12 +687,12 @@ public class RechargeActivity extends RoboActivity implements View.OnClickListen
      * refreshBalanceDisplay:  -- 充值界面显示余额和实际充值额度
      */
     private void refreshBalanceDisplay() {
-        userBean = userUtils.getUserBean();
+        userBean = userUtils.getUserFromPrefs();
         if (userBean != null && userBean.getUserAccountBean() != null) {
-            balanceText = userUtils.getUserBean().getUserAccountBean()
+            balanceText = userUtils.getUserFromPrefs().getUserAccountBean()
                     .getBalance(); //--余额
             goldBalanceText = userUtils
-                    .getUserBean().getUserAccountBean().getGoldBalance(); //--金币
+                    .getUserFromPrefs().getUserAccountBean().getGoldBalance(); //--金币
             if (goldLottery) {
                 goldRechargeContainer.setVisibility(View.VISIBLE);
                 fixedAmountLayout.setVisibility(View.GONE);
@@ -804,7 +805,7 @@ public class RechargeActivity extends RoboActivity implements View.OnClickListen
     }
 
     private void checkLoginThenLoad() {
-        if (!userUtils.isLogin()) { // 还未登录
+        if (!userUtils.isLoggedIn()) { // 还未登录
             Intent intent = new Intent(this, UserLoginActivity.class);
             this.startActivityForResult(intent, 1000);
         } else {
@@ -841,9 +842,9 @@ public class RechargeActivity extends RoboActivity implements View.OnClickListen
      */
     private boolean handleTransferTypes() {
         if ("alipayTransfer".equals(payType)) {
-            qmcSystemService.getSystemInfo("alipayTransferDescription", "alipayTransfer");
+            qmcSystemService.requestSystemInfo("alipayTransferDescription", "alipayTransfer");
         } else if ("bankcardTransfer".equals(payType)) {
-            qmcSystemService.getSystemInfo("bankcardTransferDescription", "bankcardTransfer");
+            qmcSystemService.requestSystemInfo("bankcardTransferDescription", "bankcardTransfer");
         } else {
             return true;
         }
@@ -877,7 +878,7 @@ public class RechargeActivity extends RoboActivity implements View.OnClickListen
     private void showTransferWindow(String payInfo, ReturnBean result) {
         showWindow = (CommonShowWindow) findViewById(R.id.rechargeWindow);
         showWindow.setVisibility(View.VISIBLE); // 显示窗口
-        String describeInfo = com.briderel.util.JsonParser.getJsonValue("value", result.getResult());
+        String describeInfo = com.briderel.util.JsonParser.getValue("value", result.getResult());
         showWindow.changeToContainOkAndCancle(false);
         showWindow.setWindowPromptString(payInfo + "充值说明", describeInfo);
         showWindow.setWindowPromptStringHight(250);
@@ -972,7 +973,7 @@ public class RechargeActivity extends RoboActivity implements View.OnClickListen
             // whole number makes Integer.valueOf throw, and the catch below ends the submission.
             chargeAmountFen = Integer.valueOf(amount.trim()) * 100; //--元转成分
             rechargeService.setRechargeCallback(this);
-            rechargeService.setRequestListener(this);
+            rechargeService.addListener(this);
 
             if ("nowPay".equals(payType)) {
                 startUnionPayLarge();
@@ -1018,8 +1019,8 @@ public class RechargeActivity extends RoboActivity implements View.OnClickListen
     }
 
     private void queryEcoBankCards() {
-        ecoQuickPayService.setEcoQuickPayCallback(this);
-        ecoQuickPayService.setRequestListener(this);
+        ecoQuickPayService.addEcoQuickPayCallback(this);
+        ecoQuickPayService.addCallback(this);
         ecoQuickPayService.getBankCardList("ecoBankCardList", userno, payType);
     }
 
@@ -1076,12 +1077,12 @@ public class RechargeActivity extends RoboActivity implements View.OnClickListen
     }
 
     @Override
-    public void onRechargeResult(ReturnBean result, String code) {
+    public void onDataReturned(ReturnBean result, String code) {
         betRequestHelper.handleResult(result, code, "single");
     }
 
     @Override
-    public void onDirectionPayResult(ReturnBean result, String code) {
+    public void directionPayCallBack(ReturnBean result, String code) {
         betRequestHelper.handleResult(result, code, "single");
     }
 
@@ -1115,7 +1116,7 @@ public class RechargeActivity extends RoboActivity implements View.OnClickListen
     private boolean isNameChecked() {
         // Side effect: this refreshes the isNameChecked field that is passed to later screens.
         // With no user or no account, the field keeps its old value and the method returns false.
-        userBean = userUtils.getUserBean();
+        userBean = userUtils.getUserFromPrefs();
         if (userBean != null && userBean.getUserAccountBean() != null) {
             if ("1".equals(userBean.getUserAccountBean()
                     .getIsNameCheck())) {
@@ -1156,7 +1157,7 @@ public class RechargeActivity extends RoboActivity implements View.OnClickListen
      * @param payUrl
      */
     private void payWithSupport(String payUrl) {
-        userBean = userUtils.getUserBean();
+        userBean = userUtils.getUserFromPrefs();
         if (userBean != null) {
             if (isDirectionPayMode) {
                 directionPayService.directionPay(betAndGift, rechargeTypeManger, buildRechargeData(chargeAmountFen, "",
@@ -1407,7 +1408,7 @@ public class RechargeActivity extends RoboActivity implements View.OnClickListen
             submitRecharge(); // 提交充值
             com.briderel.util.UmengAnalytics.onEvent(this, "recharge_confirm");
         } else {
-            publicMethod.showToast(this, "无充值方式");
+            ToastUtils.show(this, "无充值方式");
         }
     }
 
@@ -1563,7 +1564,7 @@ public class RechargeActivity extends RoboActivity implements View.OnClickListen
         if (goldLottery) {
             // The exchange-limit reply comes back under the key "RechargeActivity" and
             // dispatchCallback routes it to showConsumption.
-            goldConfigService.queryGoldConfig(userNo, "RechargeActivity");
+            goldConfigService.queryExchangeLimit(userNo, "RechargeActivity");
         }
     }
 
@@ -1581,12 +1582,12 @@ public class RechargeActivity extends RoboActivity implements View.OnClickListen
             }
             progressDialog = null;
             if ("0000".equals(data.getErrorCode())) {
-                userBean = userUtils.getUserBean();
+                userBean = userUtils.getUserFromPrefs();
                 if (userBean != null) {
                     UserAccountBean userAccountBean = com.briderel.util.JsonParser
                             .parseObject(data.getResult(), UserAccountBean.class);
                     userBean.setUserAccountBean(userAccountBean);
-                    userUtils.saveUserBean(userBean);
+                    userUtils.saveUser(userBean);
                     String balance = userBean.getUserAccountBean().getBalance(); //余额
                     String goldBalance = userBean.getUserAccountBean().getGoldBalance(); //金币余额
                     // Skipped during the post-payment refresh so the screen does not recompute
@@ -1647,7 +1648,7 @@ public class RechargeActivity extends RoboActivity implements View.OnClickListen
     private String extractSignString(final BaseBean resultObj) {
         String payApi = "";
         try {
-            payApi = com.briderel.util.JsonParser.getJsonValue("signString", ((ReturnBean) resultObj).getResult()); // 拿到签名
+            payApi = com.briderel.util.JsonParser.getValue("signString", ((ReturnBean) resultObj).getResult()); // 拿到签名
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1753,7 +1754,7 @@ public class RechargeActivity extends RoboActivity implements View.OnClickListen
      */
     private void handleNameCheck(BaseBean resultObj) {
         ReturnBean result = (ReturnBean) resultObj;
-        String isNameCheckStr = com.briderel.util.JsonParser.getJsonValue("isNameCheck", result.getResult());
+        String isNameCheckStr = com.briderel.util.JsonParser.getValue("isNameCheck", result.getResult());
         if ("0".equals(isNameCheckStr)) {
             isNameChecked = false;
         } else if ("1".equals(isNameCheckStr)) {
@@ -1792,11 +1793,11 @@ public class RechargeActivity extends RoboActivity implements View.OnClickListen
     }
 
     @Override
-    public void onResult(ReturnBean result) {
+    public void onWithdrawResult(ReturnBean result) {
     }
 
     @Override
-    public void onRequestSuccess(BaseBean resultObj, String requestCode) {
+    public void onSuccess(BaseBean resultObj, String requestCode) {
         try {
             publicMethod.dismissDialog(progressDialog);
             progressDialog = null;
@@ -1819,7 +1820,7 @@ public class RechargeActivity extends RoboActivity implements View.OnClickListen
             startBankCardListActivity();
         } else if (rechargeDescriptionCode.equals(requestCode)) {
             ReturnBean result = (ReturnBean) resultObj;
-            String describe = com.briderel.util.JsonParser.getJsonValue("value", result.getResult());
+            String describe = com.briderel.util.JsonParser.getValue("value", result.getResult());
             rechargeDescriptionView.setText(describe);
             return;
         } else if ("yeePay".equals(requestCode)) { // 易宝充值
@@ -1845,7 +1846,7 @@ public class RechargeActivity extends RoboActivity implements View.OnClickListen
             // page is opened with the whole reply. A failure ends in a toast asking the user to
             // install Alipay.
             try {
-                String saId = com.briderel.util.JsonParser.getJsonValue("saId", ((ReturnBean) resultObj).getResult());
+                String saId = com.briderel.util.JsonParser.getValue("saId", ((ReturnBean) resultObj).getResult());
                 if (! TextUtils.isEmpty(saId)) {
                     Intent intent = new Intent();
                     intent.setAction("android.intent.action.VIEW");
@@ -1875,7 +1876,7 @@ public class RechargeActivity extends RoboActivity implements View.OnClickListen
             if (UMShareAPI.get(this).isInstall(this, SHARE_MEDIA.QQ)) {
                 com.briderel.util.PublicMethod.openThirdPartyPay(this, resultObj, "QQ钱包支付", "qqPayPlus");
             } else {
-                ToastUtils.showRes(this, R.string.recharge_qq_no_install_title);
+                ToastUtils.show(this, R.string.recharge_qq_no_install_title);
             }
         }
         // In direction pay, every reply that does not return early above is taken to carry the
@@ -1886,7 +1887,7 @@ public class RechargeActivity extends RoboActivity implements View.OnClickListen
             if (isDirectionPayMode) {
                 ReturnBean result = (ReturnBean) resultObj;
                 orderId = result.getOrderId();
-                transactionId = com.briderel.util.JsonParser.getJsonValue("transactionId", result.getResult());
+                transactionId = com.briderel.util.JsonParser.getValue("transactionId", result.getResult());
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1939,7 +1940,7 @@ public class RechargeActivity extends RoboActivity implements View.OnClickListen
         try {
             if (resultObj instanceof ReturnBean) {
                 ReturnBean result = (ReturnBean) resultObj;
-                payStatus = com.briderel.util.JsonParser.getJsonValue("status", result.getResult());
+                payStatus = com.briderel.util.JsonParser.getValue("status", result.getResult());
                 // The outcome goes back to the web caller as JSON, back to the caller as extras
                 // for the JD flow, or to the success screen, in that order of priority.
                 if (isH5DirectionPayTurn) {
@@ -1965,10 +1966,10 @@ public class RechargeActivity extends RoboActivity implements View.OnClickListen
         try {
             com.jdpaysdk.author.b_2 jdAction = new com.jdpaysdk.author.b_2();
             ReturnBean result = (ReturnBean)resultObj;
-            String merchant = com.briderel.util.JsonParser.getJsonValue("merchant",result.getResult());
-            String orderId = com.briderel.util.JsonParser.getJsonValue("orderId",result.getResult());
-            String appId = com.briderel.util.JsonParser.getJsonValue("appId",result.getResult());
-            String signData = com.briderel.util.JsonParser.getJsonValue("signData",result.getResult());
+            String merchant = com.briderel.util.JsonParser.getValue("merchant",result.getResult());
+            String orderId = com.briderel.util.JsonParser.getValue("orderId",result.getResult());
+            String appId = com.briderel.util.JsonParser.getValue("appId",result.getResult());
+            String signData = com.briderel.util.JsonParser.getValue("signData",result.getResult());
             jdAction.a(this, orderId, merchant, appId, signData);
         } catch (Exception e) {
             e.printStackTrace();
@@ -1976,14 +1977,14 @@ public class RechargeActivity extends RoboActivity implements View.OnClickListen
     }
 
     @Override
-    public void onListResult(List<BaseBean> resultObjList, String requestCode) {
+    public void onListSuccess(List<BaseBean> resultObjList, String requestCode) {
         // 处理广告
         publicMethod.showMarketInfo(this, (List) resultObjList, marketTextView,
                 marketImageView);
     }
 
     @Override
-    public Context getCallbackContext() {
+    public Context getContext() {
         return this;
     }
 
@@ -1992,7 +1993,7 @@ public class RechargeActivity extends RoboActivity implements View.OnClickListen
         try {
             super.onResume();
             checkPendingWechatOrder();
-            rechargeService.setRequestListener(this);
+            rechargeService.addListener(this);
             MobclickAgent.onResume(this);
         } catch (Exception e) {
             e.printStackTrace();
@@ -2023,7 +2024,7 @@ public class RechargeActivity extends RoboActivity implements View.OnClickListen
         // is gone.
         super.onDestroy();
         releaseUnionPay(); // 释放资源
-        rechargeService.removeRequestListener(this);
+        rechargeService.removeListener(this);
         rechargeService.release();
         marketingService.removeCallback(this);
         qmcActivityManager.removeActivity(this);
@@ -2032,11 +2033,15 @@ public class RechargeActivity extends RoboActivity implements View.OnClickListen
     }
 
     @Override
-    public void onMarketListLoaded(List<MarketBean> results, String requestCode) {
+    public void onMarketSuccess(List<MarketBean> results, String requestCode) {
         if (logTag.equals(requestCode)) {
             // 解析广告数据
             betRequestHelper.handleListResult(results, "", "list");
         }
+    }
+
+    @Override
+    public void onSingleResult(ReturnBean returnBean, String marketingTag) {
     }
 
     @Override
@@ -2071,7 +2076,7 @@ public class RechargeActivity extends RoboActivity implements View.OnClickListen
     }
 
     @Override
-    public void onRequestError(String msg) {
+    public void onMessage(String msg) {
         // Only a failed direction pay state query matters here. For the web flow it still returns
         // to the caller, with an empty status.
         if (directionPayStateKey.equals(msg)) {
@@ -2101,7 +2106,7 @@ public class RechargeActivity extends RoboActivity implements View.OnClickListen
     }
 
     @Override
-    public void onTransferResult(ReturnBean result, String code) {
+    public void betCallBack(ReturnBean result, String code) {
     }
 
     @Override
@@ -2109,7 +2114,7 @@ public class RechargeActivity extends RoboActivity implements View.OnClickListen
     }
 
     @Override
-    public void onEcoQuickPayResult(ReturnBean result, String code) {
+    public void ecoQuickPayCallBack(ReturnBean result, String code) {
         betRequestHelper.handleResult(result, code, "single");
     }
 
@@ -2118,11 +2123,11 @@ public class RechargeActivity extends RoboActivity implements View.OnClickListen
     }
 
     @Override
-    public void onRequestFinished() {
+    public void onComplete() {
     }
 
     @Override
-    public void onSystemInfoResult(ReturnBean result, String code) {
+    public void onServiceResult(ReturnBean result, String code) {
         if (rechargeDescriptionCode.equals(code)
                 || "alipayTransfer".equals(code)
                 || "bankcardTransfer".equals(code)) {
@@ -2141,7 +2146,7 @@ public class RechargeActivity extends RoboActivity implements View.OnClickListen
     }
 
     @Override
-    public void onOrderStateResult(ReturnBean returnBean, String code) {
+    public void orderCallBack(ReturnBean returnBean, String code) {
         betRequestHelper.handleResult(returnBean, code, "single");
     }
 
@@ -2173,9 +2178,9 @@ public class RechargeActivity extends RoboActivity implements View.OnClickListen
         commonPopWindow.setShowDetailButton(isBuyDetail);//是否显示 “优惠明细”按钮
         commonPopWindow.setContent(title, content);//设置标题和内容
         commonPopWindow.setParentView(rechargeContainer);
-        commonPopWindow.setOkText(okText);
+        commonPopWindow.setConfirmText(okText);
         commonPopWindow.setCancelText(cancelText);
         commonPopWindow.show();
-        commonPopWindow.setPopWindowListener(new PopWindowClickListener(this, isBuyDetail));
+        commonPopWindow.setPopWindowCallback(new PopWindowClickListener(this, isBuyDetail));
     }
 }

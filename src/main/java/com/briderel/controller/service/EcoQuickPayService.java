@@ -43,4 +43,23 @@ public class EcoQuickPayService extends BaseService<EcoQuickPayCallback> {
 			}
 		});
 	}
+
+	/** The user's quick-pay cards; with none bound the reply is refused with "1001". */
+	public void getBankCardList(final String requestCode, final String userNo, final String rechargeType) {
+		request(new Request() {
+			@Override
+			public String send() {
+				return httpCommonInterfance.getBankCardList(userNo, rechargeType);
+			}
+		}, new Reply<EcoQuickPayCallback>() {
+			@Override
+			public void deliver(EcoQuickPayCallback callback, ReturnBean returnBean) {
+				if (returnBean != null && "0000".equals(returnBean.getErrorCode())) {
+					callback.ecoQuickPayCallBack(returnBean, requestCode);
+				} else {
+					reportError(AppConstants.SERVER_URL + "/api/bankCards", returnBean, requestCode);
+				}
+			}
+		});
+	}
 }

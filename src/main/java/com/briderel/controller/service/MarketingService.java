@@ -22,6 +22,10 @@ public class MarketingService extends BaseService<MarketingCallback> {
 		callbacks.add(callback);
 	}
 
+	public void removeCallback(MarketingCallback callback) {
+		callbacks.remove(callback);
+	}
+
 	/** type: "2" for the gold pages, "3" for the others. */
 	public void requestMarketing(final String pageName, final String type) {
 		request(new Request() {

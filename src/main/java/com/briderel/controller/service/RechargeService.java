@@ -76,4 +76,40 @@ public class RechargeService extends BaseService<RechargeCallback> {
 			}
 		});
 	}
+
+	/** Whether a direction-pay order has been paid; the reply goes to onDataReturned with requestCode. */
+	public void queryDirectionPayState(final String url, final String userNo, final String transactionId,
+			final String requestCode) {
+		request(new Request() {
+			@Override
+			public String send() {
+				return httpCommonInterfance.queryDirectionPayState(url, userNo, transactionId);
+			}
+		}, new Reply<RechargeCallback>() {
+			@Override
+			public void deliver(RechargeCallback callback, ReturnBean returnBean) {
+				if (returnBean == null) {
+					reportError(url, null, requestCode);
+				} else {
+					callback.onDataReturned(returnBean, requestCode);
+				}
+			}
+		});
+	}
+
+	/** Fetches the server's recharge types and keeps them in the config, for the next screen. */
+	public void queryRechargeTypes(final RechargeTypeConfig rechargeTypeConfig) {
+		request(new Request() {
+			@Override
+			public String send() {
+				String reply = httpCommonInterfance.getRechargeTypes();
+				rechargeTypeConfig.saveRemoteSettings(reply);
+				return reply;
+			}
+		}, new Reply<RechargeCallback>() {
+			@Override
+			public void deliver(RechargeCallback callback, ReturnBean returnBean) {
+			}
+		});
+	}
 }

@@ -17,6 +17,8 @@ public class RechargeDataBean {
     private String directionChargeAmount;
     private String couponId;
     private String rechargeChannel;
+    private String supportList;
+    private String url;
 
     public void setRechargeType(String rechargeType) {
         this.rechargeType = rechargeType;
@@ -68,5 +70,13 @@ public class RechargeDataBean {
 
     public void setRechargeChannel(String rechargeChannel) {
         this.rechargeChannel = rechargeChannel;
+    }
+
+    public void setSupportList(String supportList) {
+        this.supportList = supportList;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
     }
 }

@@ -13,7 +13,8 @@ public class BetAndGiftPojo implements Serializable {
     private String lotmulti;
     private String amount;
     private String amt;
-    private String argument;
+    private int argument;
+    private String bet_code;
     private String couponId;
     private String couponMessage;
     private String encPassword;
@@ -55,7 +56,7 @@ public class BetAndGiftPojo implements Serializable {
         this.amt = amt;
     }
 
-    public void setArgument(String argument) {
+    public void setArgument(int argument) {
         this.argument = argument;
     }
 
@@ -89,5 +90,13 @@ public class BetAndGiftPojo implements Serializable {
 
     public boolean isLotteryMoneyBuy() {
         return lotteryMoneyBuy;
+    }
+
+    public void setBet_code(String bet_code) {
+        this.bet_code = bet_code;
+    }
+
+    public String getCouponId() {
+        return couponId;
     }
 }

@@ -1,0 +1,20 @@
+package com.briderel.controller.service;
+
+import callback.DataCallback;
+import callback.GoldRechargeCallback;
+
+/**
+ * Gold recharges and exchanges; the recharge screen registers for their replies.
+ */
+public class GoldRechargeService extends BaseService<GoldRechargeCallback> {
+
+	public void setGoldRechargeCallback(GoldRechargeCallback callback) {
+		callbacks.clear();
+		callbacks.add(callback);
+	}
+
+	public void setRequestListener(DataCallback listener) {
+		dataCallbacks.clear();
+		dataCallbacks.add(listener);
+	}
+}

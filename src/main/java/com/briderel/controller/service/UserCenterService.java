@@ -1,0 +1,54 @@
+package com.briderel.controller.service;
+
+import com.briderel.contansts.AppConstants;
+import com.briderel.model.ReturnBean;
+import com.google.inject.Inject;
+
+import callback.DataCallback;
+import callback.UserCenterCallback;
+import http.HttpCommonInterface;
+
+/**
+ * The user's account as the server holds it now.
+ */
+public class UserCenterService extends BaseService<UserCenterCallback> {
+
+	@Inject
+	private HttpCommonInterface httpCommonInterfance;
+
+	public void setUserCenterCallback(UserCenterCallback callback) {
+		callbacks.clear();
+		callbacks.add(callback);
+	}
+
+	public void setRequestListener(DataCallback listener) {
+		dataCallbacks.clear();
+		dataCallbacks.add(listener);
+	}
+
+	public void removeRequestListener(DataCallback listener) {
+		dataCallbacks.remove(listener);
+	}
+
+	public void release() {
+		callbacks.clear();
+	}
+
+	public void getUserAccount(final String userNo, final String requestCode) {
+		request(new Request() {
+			@Override
+			public String send() {
+				return httpCommonInterfance.getUserAccount(userNo);
+			}
+		}, new Reply<UserCenterCallback>() {
+			@Override
+			public void deliver(UserCenterCallback callback, ReturnBean returnBean) {
+				if (returnBean == null) {
+					reportError(AppConstants.SERVER_URL + "/api/userAccount", null, requestCode);
+				} else {
+					callback.onAccountResult(returnBean, requestCode);
+				}
+			}
+		});
+	}
+}

@@ -1,0 +1,205 @@
+package com.briderel.activity.usercenter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alipay.sdk.pay.AliPay;
+import com.briderel.activity.common.login.UserLoginActivity;
+import com.briderel.activity.usercenter.account.CommonBankCardListActivity;
+import com.briderel.activity.usercenter.account.VerifiedRealNameActivity;
+import com.briderel.caipiao.R;
+import com.briderel.contansts.RechargeTypeConfig;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
+
+import config.AnalysisConstants;
+import roboguice.RoboGuice;
+import stubs.BackendServer;
+import testsupport.AppTest;
+
+@RunWith(RobolectricTestRunner.class)
+public class RechargeActivityTest {
+    private BackendServer backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = AppTest.startBackend();
+        AnalysisConstants.DIRECTION_PAY_STATE = backend.url("/api");
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    private static RechargeActivity open(Intent intent) {
+        RechargeActivity activity = Robolectric.buildActivity(RechargeActivity.class, intent).setup().get();
+        AppTest.await(() -> !text(activity, R.id.rechargeDescription).isEmpty());
+        return activity;
+    }
+
+    /** Opens the screen once and waits until it has kept the stand-in's recharge types. */
+    private static void keepServerTypes() {
+        RechargeTypeConfig config = RoboGuice.getInjector(open(new Intent())).getInstance(RechargeTypeConfig.class);
+        AppTest.await(config::hasSavedSettings);
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static ListView types(Activity activity) {
+        return activity.findViewById(R.id.rechargeTypeList);
+    }
+
+    private static String type(Activity activity, int row) {
+        return (String) ((Map<?, ?>) types(activity).getAdapter().getItem(row)).get("rechargeTypeText");
+    }
+
+    /** Chooses a recharge type, which recharges with it. */
+    private static void choose(Activity activity, String rechargeType) {
+        for (int row = 0; row < types(activity).getAdapter().getCount(); row++) {
+            if (rechargeType.equals(type(activity, row))) {
+                types(activity).getAdapter().getView(row, null, types(activity)).performClick();
+                return;
+            }
+        }
+        throw new AssertionError(rechargeType + " not listed");
+    }
+
+    @Test
+    public void loggedOutOpensLoginAndLoggedInShowsTheAccountAndDescription() {
+        RechargeActivity loggedOut = Robolectric.buildActivity(RechargeActivity.class).setup().get();
+        ShadowActivity.IntentForResult login = shadowOf(loggedOut).getNextStartedActivityForResult();
+        assertEquals(UserLoginActivity.class.getName(), login.intent.getComponent().getClassName());
+        shadowOf(loggedOut).receiveResult(login.intent, Activity.RESULT_CANCELED, null);
+        assertTrue(loggedOut.isFinishing());
+
+        AppTest.login("lucky", "abc123");
+        RechargeActivity activity = open(new Intent());
+        assertEquals("500.00元", text(activity, R.id.personBalance));
+        assertEquals(backend.settings.systemInfo.get("chargeDescription"), text(activity, R.id.rechargeDescription));
+        AppTest.await(() -> "充值满100元送10元彩金".equals(text(activity, R.id.marketText)));
+    }
+
+    @Test
+    public void quickAmountsFillTheFieldAndTooSmallAmountsAreRefused() {
+        AppTest.login("lucky", "abc123");
+        RechargeActivity activity = open(new Intent());
+        activity.findViewById(R.id.cash_btn_100).performClick();
+        assertEquals("200", text(activity, R.id.edit_recharge_num));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.imgClearRechargeAmount).getVisibility());
+        activity.findViewById(R.id.imgClearRechargeAmount).performClick();
+        assertEquals("", text(activity, R.id.edit_recharge_num));
+
+        choose(activity, "upmp");
+        assertEquals("请输入充值金额", ShadowToast.getTextOfLatestToast());
+        ((TextView) activity.findViewById(R.id.edit_recharge_num)).setText("5");
+        choose(activity, "upmp");
+        assertEquals("充值金额不能低于10元", ShadowToast.getTextOfLatestToast());
+        assertTrue(backend.wallet.rechargeOrders.isEmpty());
+    }
+
+    @Test
+    public void theTabsListTheDefaultsThenTheServersTypesAfterARestart() {
+        AppTest.login("lucky", "abc123");
+        RechargeActivity first = open(new Intent());
+        assertEquals("upmp", type(first, 0));
+        first.findViewById(R.id.quickPayBtn).performClick();
+        assertEquals("yeePay", type(first, 0));
+
+        keepServerTypes();
+        RechargeActivity restarted = open(new Intent());
+        assertEquals("alipaySecurity", type(restarted, 0));
+        assertEquals("ecoQuickPay", type(restarted, 1));
+        restarted.findViewById(R.id.morePayBtn).performClick();
+        assertEquals("ucfPay", type(restarted, 0));
+        restarted.findViewById(R.id.oftenPayBtn).performClick();
+        assertEquals("upmp", type(restarted, 0));
+    }
+
+    @Test
+    public void aChannelStartsUnpaidAndAPaidOneRefreshesTheBalance() {
+        AppTest.login("lucky", "abc123");
+        keepServerTypes();
+        RechargeActivity activity = open(new Intent());
+        activity.findViewById(R.id.quickPayBtn).performClick();
+        ((TextView) activity.findViewById(R.id.edit_recharge_num)).setText("50");
+        choose(activity, "alipaySecurity");
+        AppTest.await(() -> "支付未完成".equals(ShadowToast.getTextOfLatestToast()));
+        JsonObject unpaid = backend.wallet.rechargeOrders.get(0);
+        assertEquals(5000, unpaid.get("amountFen").getAsLong());
+        assertEquals(50000, backend.accounts.account("00000001").get("balance").getAsLong());
+
+        backend.wallet.payNextOrder();
+        AliPay.payNextOrder();
+        choose(activity, "alipaySecurity");
+        AppTest.await(() -> activity.isFinishing()
+                && "550.00".equals(AppTest.session().getUserFromPrefs().getUserAccountBean().getBalance()));
+    }
+
+    @Test
+    public void transferTypesShowTheirInformation() {
+        AppTest.login("lucky", "abc123");
+        RechargeActivity activity = open(new Intent());
+        activity.findViewById(R.id.morePayBtn).performClick();
+        choose(activity, "bankcardTransfer");
+        View window = activity.findViewById(R.id.rechargeWindow);
+        AppTest.await(() -> window.getVisibility() == View.VISIBLE);
+        assertEquals(backend.settings.systemInfo.get("bankcardTransferDescription"), text(activity, R.id.showWindowContent));
+        activity.findViewById(R.id.showWindowOk).performClick();
+        assertEquals(View.GONE, window.getVisibility());
+    }
+
+    @Test
+    public void quickPayOpensTheCardsOrTheRealNameCheckFirst() {
+        AppTest.login("lucky", "abc123");
+        keepServerTypes();
+        RechargeActivity activity = open(new Intent());
+        activity.findViewById(R.id.quickPayBtn).performClick();
+        ((TextView) activity.findViewById(R.id.edit_recharge_num)).setText("100");
+        choose(activity, "ecoQuickPay");
+        AppTest.await(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
+        ShadowActivity.IntentForResult cards = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(CommonBankCardListActivity.class.getName(), cards.intent.getComponent().getClassName());
+        assertEquals(10000, cards.intent.getIntExtra("chargeAmount", 0));
+        assertTrue(cards.intent.getStringExtra("cardListData").contains("6225880000001234"));
+
+        AppTest.login("newbie", "pass456");
+        RechargeActivity unchecked = open(new Intent());
+        unchecked.findViewById(R.id.quickPayBtn).performClick();
+        ((TextView) unchecked.findViewById(R.id.edit_recharge_num)).setText("100");
+        choose(unchecked, "ecoQuickPay");
+        assertEquals(VerifiedRealNameActivity.class.getName(),
+                shadowOf(unchecked).getNextStartedActivityForResult().intent.getComponent().getClassName());
+    }
+
+    @Test
+    public void goldExchangeModeShowsTheLimitAndTheAmounts() {
+        AppTest.login("lucky", "abc123");
+        RechargeActivity activity = open(new Intent().putExtra("goldLottery", true)
+                .putExtra("goldExchangeAmount", "15").putExtra("orderAmount", "3500金币"));
+        assertEquals("15元", text(activity, R.id.personBalance));
+        assertEquals("500.00元", text(activity, R.id.yueDiKouAmount));
+        assertEquals("3500元", text(activity, R.id.edit_recharge_num));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.goldRechargeLayout).getVisibility());
+        AppTest.await(() -> "50.00元".equals(text(activity, R.id.exchangeLimitAmount)));
+    }
+}
