@@ -16,7 +16,8 @@ import java.util.Map;
  * Bets. A gold bet buys the gold it lacks with its golgChargeAmt (in fen, one gold a fen),
  * within the user's exchange limit and cash balance; a cash bet is paid from the balance. Each
  * user's bet and joint-buy records, seeded with their age in days and joined by the bets placed
- * here, are answered a page at a time, filtered by lottery, state and time range.
+ * here, are answered a page at a time, filtered by lottery, state and time range. The football
+ * matches on sale, with their odds by play, come from the data file, the gold ones apart.
  */
 public class Bets {
     private final Accounts accounts;
@@ -25,12 +26,16 @@ public class Bets {
     private final List<JsonObject> records = new ArrayList<>();
     private final List<JsonObject> joins = new ArrayList<>();
     private final JsonObject marketing;
+    private final JsonArray jczqMatches;
+    private final JsonArray jczqGoldMatches;
 
     Bets(Accounts accounts, JsonObject data) {
         this.accounts = accounts;
         load(data.getAsJsonArray("betRecords"), records);
         load(data.getAsJsonArray("joinRecords"), joins);
         marketing = data.getAsJsonObject("marketing");
+        jczqMatches = data.getAsJsonArray("jczqMatches");
+        jczqGoldMatches = data.getAsJsonArray("jczqGoldMatches");
     }
 
     /** Seeded records carry their age in days; they get a time that age before now. */
@@ -49,6 +54,8 @@ public class Bets {
         api.put("betList", request -> page(request, records, true));
         api.put("joinList", request -> page(request, joins, false));
         api.put("marketing", this::marketing);
+        api.put("against", request -> Api.ok(jczqMatches));
+        api.put("against3", request -> Api.ok(jczqGoldMatches));
     }
 
     private JsonObject exchangeLimit(JsonObject request) {

@@ -416,14 +416,14 @@ public class ZqMainActivity extends JCBaseActivity {
      * 赔率刷新的回调
      */
     @Override
-    public void onMarketUpdate(List<MarketBean> list, String mode) {
+    public void onMarketSuccess(List<MarketBean> list, String mode) {
     }
 
     @Override
-    public void onReturnResult(ReturnBean bean, String mode) {
+    public void onSingleResult(ReturnBean bean, String mode) {
         // Only results for the jczq mode are handled.
         if ("jczq".equals(mode)) {
-            resultHandler.handle(bean, mode, "single");
+            resultHandler.handleResult(bean, mode, "single");
         }
     }
 
@@ -493,7 +493,7 @@ public class ZqMainActivity extends JCBaseActivity {
         if (tabIndex == 1) {
             if (againstDataBeanList != null && againstDataBeanList.size() == 1) {
                 if (againstDataBeanList.get(0) != null && againstDataBeanList.get(0).size() == 1) {
-                    ToastUtils.show(context, tip, 0);
+                    ToastUtils.show(context, tip);
                 }
             }
         }
