@@ -62,7 +62,7 @@ public class Accounts {
 
     private synchronized JsonObject logout(JsonObject request) {
         if (user(request) == null) {
-            return Api.reply("0004", "登录已失效，请重新登录");
+            return Api.loginExpired();
         }
         tokens.remove(Api.text(request, "userno"));
         return Api.ok(new JsonObject());

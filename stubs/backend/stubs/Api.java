@@ -30,6 +30,11 @@ final class Api {
         return reply;
     }
 
+    /** The reply to a request whose session has ended. */
+    static JsonObject loginExpired() {
+        return reply("0004", "登录已失效，请重新登录");
+    }
+
     static String text(JsonObject json, String key) {
         JsonElement value = json.get(key);
         return value == null || value.isJsonNull() ? "" : value.getAsString();

@@ -72,7 +72,7 @@ public class AppSettings {
     /** The draw-notice states last saved, as {pushType, status} from tokens like "ssqkj_1". */
     private synchronized JsonObject getPushState(JsonObject request) {
         if (server.accounts.user(request) == null) {
-            return Api.reply("0004", "登录已失效，请重新登录");
+            return Api.loginExpired();
         }
         JsonArray states = new JsonArray();
         String saved = pushParams.get(Api.text(request, "userno"));
@@ -90,7 +90,7 @@ public class AppSettings {
 
     private synchronized JsonObject setPushState(JsonObject request) {
         if (server.accounts.user(request) == null) {
-            return Api.reply("0004", "登录已失效，请重新登录");
+            return Api.loginExpired();
         }
         String params = Api.text(request, "pushParams");
         if (!params.matches("[a-z]+_-?[01](![a-z]+_-?[01])*")) {

@@ -61,7 +61,7 @@ public class Bets {
     private JsonObject exchangeLimit(JsonObject request) {
         JsonObject user = accounts.user(request);
         if (user == null) {
-            return Api.reply("0004", "登录已失效，请重新登录");
+            return Api.loginExpired();
         }
         JsonObject result = new JsonObject();
         result.addProperty("balance", user.get("goldExchangeLimit").getAsString());
@@ -72,7 +72,7 @@ public class Bets {
         synchronized (accounts) {
             JsonObject user = accounts.user(request);
             if (user == null) {
-                return Api.reply("0004", "登录已失效，请重新登录");
+                return Api.loginExpired();
             }
             long amount;
             long charge;
@@ -136,7 +136,7 @@ public class Bets {
     private JsonObject page(JsonObject request, List<JsonObject> source, boolean bets) {
         JsonObject user = accounts.user(request);
         if (user == null) {
-            return Api.reply("0004", "登录已失效，请重新登录");
+            return Api.loginExpired();
         }
         int pageNo;
         int pageSize;

@@ -70,7 +70,7 @@ public class Wallet {
     private JsonObject bankCards(JsonObject request) {
         JsonObject user = accounts.user(request);
         if (user == null) {
-            return Api.reply("0004", "登录已失效，请重新登录");
+            return Api.loginExpired();
         }
         JsonArray list = cardsOf(Api.text(user, "userno"));
         return list.size() == 0 ? Api.reply("1001", "您还未绑定银行卡") : Api.ok(list);
@@ -78,14 +78,14 @@ public class Wallet {
 
     private JsonObject userAccount(JsonObject request) {
         JsonObject user = accounts.user(request);
-        return user == null ? Api.reply("0004", "登录已失效，请重新登录")
+        return user == null ? Api.loginExpired()
                 : Api.ok(Accounts.userBean(user).getAsJsonObject("userAccountBean"));
     }
 
     private JsonObject realName(JsonObject request) {
         JsonObject user = accounts.user(request);
         if (user == null) {
-            return Api.reply("0004", "登录已失效，请重新登录");
+            return Api.loginExpired();
         }
         JsonObject result = new JsonObject();
         result.addProperty("isNameCheck", Api.text(user, "isNameCheck"));
@@ -110,7 +110,7 @@ public class Wallet {
         synchronized (accounts) {
             JsonObject user = accounts.user(request);
             if (user == null) {
-                return Api.reply("0004", "登录已失效，请重新登录");
+                return Api.loginExpired();
             }
             if (!Api.text(user, "payPassword").equals(Api.text(request, "payPassword"))) {
                 return Api.reply("0006", "支付密码错误");
@@ -131,7 +131,7 @@ public class Wallet {
         synchronized (accounts) {
             JsonObject user = accounts.user(request);
             if (user == null) {
-                return Api.reply("0004", "登录已失效，请重新登录");
+                return Api.loginExpired();
             }
             long amount;
             try {
@@ -171,7 +171,7 @@ public class Wallet {
         synchronized (accounts) {
             JsonObject user = accounts.user(request);
             if (user == null) {
-                return Api.reply("0004", "登录已失效，请重新登录");
+                return Api.loginExpired();
             }
             if (!Api.text(user, "payPassword").equals(Api.text(request, "payPassword"))) {
                 return Api.reply("0006", "支付密码错误");

@@ -4,9 +4,9 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import com.briderel.adapter.ListBaseAdapter;
 import com.briderel.caipiao.R;
 import com.briderel.model.JCNoticeBean;
 
@@ -15,14 +15,11 @@ import java.util.List;
 /**
  * The results list of a date: each match with its score and the result of the chosen play.
  */
-public class NoticeListAdapter extends BaseAdapter {
-	private final Context context;
-	private List<JCNoticeBean> list;
+public class NoticeListAdapter extends ListBaseAdapter<JCNoticeBean> {
 	private String playId;
 
 	public NoticeListAdapter(Context context, List<JCNoticeBean> list, String playId) {
-		this.context = context;
-		this.list = list;
+		super(context, list);
 		this.playId = playId;
 	}
 
@@ -31,26 +28,11 @@ public class NoticeListAdapter extends BaseAdapter {
 	}
 
 	public void setList(List<JCNoticeBean> list) {
-		this.list = list;
+		setRows(list);
 	}
 
 	public void setPlayId(String playId) {
 		this.playId = playId;
-	}
-
-	@Override
-	public int getCount() {
-		return list == null ? 0 : list.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return list.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
 	}
 
 	@Override

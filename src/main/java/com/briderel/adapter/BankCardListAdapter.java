@@ -4,44 +4,24 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.briderel.caipiao.R;
 import com.briderel.model.BankCardListBean;
 import com.briderel.util.PublicMethod;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
  * The user's quick-pay cards: bank and the card number's last four digits.
  */
-public class BankCardListAdapter extends BaseAdapter {
-	private final Context context;
-	private List<BankCardListBean> list = new ArrayList<BankCardListBean>();
-
+public class BankCardListAdapter extends ListBaseAdapter<BankCardListBean> {
 	public BankCardListAdapter(Context context) {
-		this.context = context;
+		super(context, null);
 	}
 
 	public void setData(List<BankCardListBean> list) {
-		this.list = list == null ? new ArrayList<BankCardListBean>() : list;
-	}
-
-	@Override
-	public int getCount() {
-		return list.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return list.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
+		setRows(list);
 	}
 
 	@Override

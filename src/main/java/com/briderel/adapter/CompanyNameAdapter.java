@@ -4,45 +4,25 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.briderel.caipiao.R;
 import com.briderel.model.OuYaDataBean;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
  * The odds companies; the selected one is marked.
  */
-public class CompanyNameAdapter extends BaseAdapter {
-	private final Context context;
-	private final List<OuYaDataBean> list;
+public class CompanyNameAdapter extends ListBaseAdapter<OuYaDataBean> {
 	private int selectedPosition = -1;
 
 	public CompanyNameAdapter(Context context, List<OuYaDataBean> list) {
-		this.context = context;
-		this.list = list == null ? new ArrayList<OuYaDataBean>() : list;
+		super(context, list);
 	}
 
 	public void setSelectedPosition(int selectedPosition) {
 		this.selectedPosition = selectedPosition;
-	}
-
-	@Override
-	public int getCount() {
-		return list.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return list.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
 	}
 
 	@Override

@@ -4,45 +4,24 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.briderel.caipiao.R;
 import com.briderel.model.OuYaDataBean;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
  * A company's odds history: one row each change, its three values and its time.
  */
-public class OddsDetailAdapter extends BaseAdapter {
-	private final Context context;
-	private List<OuYaDataBean> list;
-
+public class OddsDetailAdapter extends ListBaseAdapter<OuYaDataBean> {
 	public OddsDetailAdapter(Context context, List<OuYaDataBean> list) {
-		this.context = context;
-		this.list = list == null ? new ArrayList<OuYaDataBean>() : list;
+		super(context, list);
 	}
 
 	public void setData(List<OuYaDataBean> list) {
-		this.list = list == null ? new ArrayList<OuYaDataBean>() : list;
+		setRows(list);
 		notifyDataSetChanged();
-	}
-
-	@Override
-	public int getCount() {
-		return list.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return list.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
 	}
 
 	@Override

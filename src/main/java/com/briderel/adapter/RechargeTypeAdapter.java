@@ -4,14 +4,12 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.briderel.activity.usercenter.RechargeActivity;
 import com.briderel.caipiao.R;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -19,32 +17,13 @@ import java.util.Map;
  * The recharge types of a tab, as RechargeTypeConfig builds them (icon, title, describe,
  * rechargeTypeText); tapping one recharges with it.
  */
-public class RechargeTypeAdapter extends BaseAdapter {
-	private final Context context;
-	private List<Map<String, Object>> list;
-
+public class RechargeTypeAdapter extends ListBaseAdapter<Map<String, Object>> {
 	public RechargeTypeAdapter(Context context, List<Map<String, Object>> list) {
-		this.context = context;
-		setData(list);
+		super(context, list);
 	}
 
 	public void setData(List<Map<String, Object>> list) {
-		this.list = list == null ? new ArrayList<Map<String, Object>>() : list;
-	}
-
-	@Override
-	public int getCount() {
-		return list.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return list.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
+		setRows(list);
 	}
 
 	@Override
