@@ -25,6 +25,7 @@ import java.util.concurrent.TimeUnit;
 import config.Config;
 import prefs.PrefsStore;
 import stubs.BackendServer;
+import testsupport.AppTest;
 import tasks.Task;
 import tasks.TaskRunner;
 
@@ -40,8 +41,7 @@ public class AnalyticsTest {
 
     @Before
     public void setUp() throws Exception {
-        backend = new BackendServer(0).start();
-        Config.serverUrl = backend.url("/analytics");
+        backend = AppTest.startBackend();
         Config.detailEnabled = false;
         Config.userNo = "";
         // The agent keeps the first application context it sees; each test has a new one.

@@ -21,6 +21,8 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
 
+import config.AnalysisConstants;
+import config.Config;
 import http.HttpCommonInterface;
 import roboguice.RoboGuice;
 import stubs.BackendServer;
@@ -30,10 +32,13 @@ public final class AppTest {
     private AppTest() {
     }
 
-    /** Starts the stand-in and points the app at it. */
+    /** Starts the stand-in and points the app's server settings at it. */
     public static BackendServer startBackend() throws IOException {
         BackendServer backend = new BackendServer(0).start();
         AppConstants.SERVER_URL = backend.url("");
+        AnalysisConstants.ANALYSIS_URL = backend.url("/analysis");
+        AnalysisConstants.DIRECTION_PAY_STATE = backend.url("/api");
+        Config.serverUrl = backend.url("/analytics");
         return backend;
     }
 

@@ -29,7 +29,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
-import config.AnalysisConstants;
 import roboguice.RoboGuice;
 import stubs.BackendServer;
 import testsupport.AppTest;
@@ -41,7 +40,6 @@ public class RechargeActivityTest {
     @Before
     public void setUp() throws Exception {
         backend = AppTest.startBackend();
-        AnalysisConstants.DIRECTION_PAY_STATE = backend.url("/api");
     }
 
     @After

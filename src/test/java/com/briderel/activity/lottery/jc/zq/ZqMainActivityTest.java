@@ -91,6 +91,8 @@ public class ZqMainActivityTest {
         assertTrue(list(activity).isGroupExpanded(0) && list(activity).isGroupExpanded(1));
         assertEquals(4, matches(activity));
         AppTest.await(() -> "竞彩足球单关加奖进行中".equals(text(activity, R.id.jcTipLayout)));
+        AppTest.await(() -> backend.analytics.received(backend.analytics.pages).stream().anyMatch(
+                page -> page.get("records").getAsString().contains(ZqMainActivity.class.getName())));
     }
 
     @Test

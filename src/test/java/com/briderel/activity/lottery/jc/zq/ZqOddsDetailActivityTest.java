@@ -27,7 +27,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 
-import config.AnalysisConstants;
 import stubs.BackendServer;
 import testsupport.AppTest;
 
@@ -38,7 +37,6 @@ public class ZqOddsDetailActivityTest {
     @Before
     public void setUp() throws Exception {
         backend = AppTest.startBackend();
-        AnalysisConstants.ANALYSIS_URL = backend.url("/analysis");
     }
 
     @After
