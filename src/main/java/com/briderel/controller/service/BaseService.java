@@ -28,6 +28,22 @@ abstract class BaseService<C> {
 	/** Told when a request is refused or its reply cannot be read. */
 	final List<DataCallback> dataCallbacks = new ArrayList<DataCallback>();
 
+	/** The one data callback of a screen that replaces any other. */
+	public void setRequestListener(DataCallback listener) {
+		dataCallbacks.clear();
+		dataCallbacks.add(listener);
+	}
+
+	public void removeRequestListener(DataCallback listener) {
+		dataCallbacks.remove(listener);
+	}
+
+	/** Drops every callback, so no reply still to come reaches a closed screen. */
+	public void release() {
+		callbacks.clear();
+		dataCallbacks.clear();
+	}
+
 	interface Request {
 		String send();
 	}

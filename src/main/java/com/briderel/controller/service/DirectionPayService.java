@@ -31,10 +31,6 @@ public class DirectionPayService extends BaseService<DirectionPayCallback> {
 		dataCallbacks.remove(callback);
 	}
 
-	public void release() {
-		callbacks.clear();
-	}
-
 	public void directionPay(final BetAndGiftPojo bet, RechargeTypeConfig rechargeTypeConfig,
 			final RechargeDataBean rechargeData, final String requestCode) {
 		request(new Request() {

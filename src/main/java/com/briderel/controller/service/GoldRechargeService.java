@@ -1,6 +1,5 @@
 package com.briderel.controller.service;
 
-import callback.DataCallback;
 import callback.GoldRechargeCallback;
 
 /**
@@ -11,10 +10,5 @@ public class GoldRechargeService extends BaseService<GoldRechargeCallback> {
 	public void setGoldRechargeCallback(GoldRechargeCallback callback) {
 		callbacks.clear();
 		callbacks.add(callback);
-	}
-
-	public void setRequestListener(DataCallback listener) {
-		dataCallbacks.clear();
-		dataCallbacks.add(listener);
 	}
 }

@@ -34,11 +34,6 @@ public class MoneyTradeService extends BaseService<MoneyTradeCallback> {
 		dataCallbacks.remove(callback);
 	}
 
-	public void release() {
-		callbacks.clear();
-		dataCallbacks.clear();
-	}
-
 	/** betType: "" every bet, "4" won, "0" waiting for the draw. */
 	public void queryBetList(final String userNo, final String pageNo, final String pageSize, final String lotNo,
 			final String betType, final String timeRange, final String tag, final boolean goldLottery) {

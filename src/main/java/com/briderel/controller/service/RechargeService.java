@@ -32,11 +32,6 @@ public class RechargeService extends BaseService<RechargeCallback> {
 		dataCallbacks.remove(listener);
 	}
 
-	public void release() {
-		callbacks.clear();
-		dataCallbacks.clear();
-	}
-
 	/** amount in fen. */
 	public void withdraw(final String userNo, final String accountMoney, final String bankName, final String bankNum,
 			final String name, final String amount, final String bankUserName, final String payPassword) {

@@ -4,7 +4,6 @@ import com.briderel.contansts.AppConstants;
 import com.briderel.model.ReturnBean;
 import com.google.inject.Inject;
 
-import callback.DataCallback;
 import callback.UnionpayLargePayCallback;
 import http.HttpCommonInterface;
 
@@ -20,19 +19,6 @@ public class UnionpayLargePayService extends BaseService<UnionpayLargePayCallbac
 	public void setUnionPayCallback(UnionpayLargePayCallback callback) {
 		callbacks.clear();
 		callbacks.add(callback);
-	}
-
-	public void setRequestListener(DataCallback listener) {
-		dataCallbacks.clear();
-		dataCallbacks.add(listener);
-	}
-
-	public void removeRequestListener(DataCallback listener) {
-		dataCallbacks.remove(listener);
-	}
-
-	public void release() {
-		callbacks.clear();
 	}
 
 	public void checkRealName(String requestCode, final String userNo) {

@@ -4,7 +4,6 @@ import com.briderel.contansts.AppConstants;
 import com.briderel.model.ReturnBean;
 import com.google.inject.Inject;
 
-import callback.DataCallback;
 import callback.UserCenterCallback;
 import http.HttpCommonInterface;
 
@@ -19,19 +18,6 @@ public class UserCenterService extends BaseService<UserCenterCallback> {
 	public void setUserCenterCallback(UserCenterCallback callback) {
 		callbacks.clear();
 		callbacks.add(callback);
-	}
-
-	public void setRequestListener(DataCallback listener) {
-		dataCallbacks.clear();
-		dataCallbacks.add(listener);
-	}
-
-	public void removeRequestListener(DataCallback listener) {
-		dataCallbacks.remove(listener);
-	}
-
-	public void release() {
-		callbacks.clear();
 	}
 
 	public void getUserAccount(final String userNo, final String requestCode) {
