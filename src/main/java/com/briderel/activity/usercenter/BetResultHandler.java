@@ -14,7 +14,7 @@ import toast.ToastUtils;
 /**
  * The records' replies on the main thread: what 0 carries the rows for the tab in arg1, what 1
  * the message of a failed query. Either way the list stops loading; after rows the next page may
- * be asked for.
+ * be asked for, after a failed load-more the page that failed is asked for again.
  */
 class BetResultHandler extends Handler {
     final MoneyDetailActivity activity;
@@ -35,6 +35,12 @@ class BetResultHandler extends Handler {
             activity.loadNextPage = true;
             activity.reloadPending = true;
         } else {
+            if (activity.loadingMore) {
+                activity.loadingMore = false;
+                activity.pageNo--;
+                activity.loadNextPage = true;
+                activity.reloadPending = true;
+            }
             ToastUtils.show(activity, msg.getData().getString("message"));
         }
         activity.stopListRefresh();

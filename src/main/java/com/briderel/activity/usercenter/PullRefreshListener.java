@@ -15,6 +15,7 @@ class PullRefreshListener implements PullRefreshLoadListView.IXListViewListener 
     @Override
     public void onRefresh() {
         activity.pageNo = 1;
+        activity.loadingMore = false;
         activity.requestCurrentPage();
     }
 

@@ -27,6 +27,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import http.HttpCommonInterface;
+import roboguice.RoboGuice;
 import stubs.BackendServer;
 import testsupport.AppTest;
 
@@ -48,7 +50,7 @@ public class MoneyDetailActivityTest {
         AppTest.login("lucky", "abc123");
         MoneyDetailActivity activity = Robolectric.buildActivity(MoneyDetailActivity.class,
                 new Intent().putExtra("goldLottery", gold)).setup().get();
-        AppTest.await(() -> !activity.requesting && activity.reloadPending);
+        AppTest.await(() -> activity.reloadPending);
         return activity;
     }
 
@@ -100,6 +102,22 @@ public class MoneyDetailActivityTest {
         loadMore(activity);
         assertEquals("已至尾页", ShadowToast.getTextOfLatestToast());
         assertEquals(14, rows(activity, 0));
+    }
+
+    @Test
+    public void aFailedLoadMoreAsksForItsPageAgainAndARefreshShowsPageOneOnce() {
+        MoneyDetailActivity activity = open(false);
+        // A log-in elsewhere ends the screen's session, so the next page is refused.
+        RoboGuice.getInjector(activity).getInstance(HttpCommonInterface.class).login("lucky", "abc123");
+        loadMore(activity);
+        AppTest.await(() -> "登录已失效，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(10, rows(activity, 0));
+
+        AppTest.login("lucky", "abc123");
+        loadMore(activity);
+        awaitRows(activity, 0, 14);
+        activity.listViews[0].getAdapter().getView(0, null, activity.listViews[0]).performClick();
+        awaitRows(activity, 0, 10);
     }
 
     @Test
