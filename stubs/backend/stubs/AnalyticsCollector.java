@@ -41,7 +41,7 @@ public class AnalyticsCollector {
             case "/appInfo":
                 JsonArray apps = body.getAsJsonArray("apps");
                 boolean wanted = "1".equals(appList);
-                if (wanted && apps != null && apps.size() > 0) {
+                if (wanted && apps != null) {
                     appLists.add(body);
                 }
                 data.addProperty("detail", detail);

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.briderel.caipiao.R;
 import com.briderel.contansts.AppConstants;
+import com.briderel.contansts.Constants;
 import com.briderel.model.ReturnBean;
 import com.briderel.model.UserBean;
 import com.briderel.util.JsonParser;
@@ -36,6 +37,12 @@ public final class AppTest {
     public static BackendServer startBackend() throws IOException {
         BackendServer backend = new BackendServer(0).start();
         AppConstants.SERVER_URL = backend.url("");
+        AppConstants.EXCHANGE_DISCOUNT_URL = backend.url("/gold/discount.html");
+        AppConstants.cooperationPayScheme = backend.url("/pay/return");
+        AppConstants.cooperationBackScheme = backend.url("/pay/back");
+        AppConstants.yilPayUrl = backend.url("/pay/voice?channel=android");
+        AppConstants.daeIndexUrl = backend.url("/pay/limits.html");
+        Constants.HELP_URL = backend.url("/help/index.html");
         AnalysisConstants.ANALYSIS_URL = backend.url("/analysis");
         AnalysisConstants.DIRECTION_PAY_STATE = backend.url("/api");
         Config.serverUrl = backend.url("/analytics");

@@ -10,7 +10,8 @@ import com.briderel.caipiao.R;
 
 /**
  * A prompt with a title, a message, a confirm and a cancel button, shown over the screen of its
- * parent view. The buttons report to the PopWindowCallback.
+ * parent view. The buttons report to the PopWindowCallback. Each show starts the buttons from
+ * their defaults again, so one prompt's texts do not carry into the next.
  */
 public class CommonPopWindow implements View.OnClickListener {
 
@@ -96,6 +97,10 @@ public class CommonPopWindow implements View.OnClickListener {
 		cancel.setOnClickListener(this);
 		dialog.findViewById(R.id.popCloseBtn).setOnClickListener(this);
 		dialog.show();
+		confirmText = "确定";
+		cancelText = "取消";
+		showCancelButton = false;
+		showDetailButton = true;
 	}
 
 	public boolean isShowing() {

@@ -13,7 +13,6 @@ import com.briderel.activity.buy.high.BetSuccessActivity;
 import com.briderel.activity.information.ActionDetailActivity;
 import com.briderel.application.NumberBasket;
 import com.briderel.caipiao.R;
-import com.briderel.contansts.AppConstants;
 import com.briderel.data.net.newtransaction.BetAndGiftPojo;
 import com.google.gson.JsonObject;
 
@@ -134,7 +133,7 @@ public class GoldOrderForCashActivityTest {
         AppTest.popClick(R.id.popConfirmBtn);
         Intent page = shadowOf(activity).getNextStartedActivity();
         assertEquals(ActionDetailActivity.class.getName(), page.getComponent().getClassName());
-        assertEquals(AppConstants.EXCHANGE_DISCOUNT_URL + "?channel=&version=5.2.9", page.getStringExtra("linkUrl"));
+        assertEquals(backend.url("/gold/discount.html?channel=&version=5.2.9"), page.getStringExtra("linkUrl"));
         assertTrue(activity.commonPopWindow.isShowing());
         AppTest.popClick(R.id.popCancelBtn);
         assertFalse(activity.commonPopWindow.isShowing());

@@ -15,7 +15,6 @@ import android.widget.TextView;
 import com.briderel.activity.common.login.UserLoginActivity;
 import com.briderel.activity.information.ActionDetailActivity;
 import com.briderel.caipiao.R;
-import com.briderel.contansts.Constants;
 import com.briderel.update.UpdateActivity;
 import com.qiyukf.unicorn.api.Unicorn;
 
@@ -26,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import storage.ShellRW;
@@ -110,7 +110,7 @@ public class SettingActivityTest {
         SettingActivity activity = open();
         activity.findViewById(R.id.helpCenterLayout).performClick();
         Intent help = shadowOf(activity).getNextStartedActivity();
-        assertEquals(Constants.HELP_URL, help.getStringExtra("linkUrl"));
+        assertEquals(backend.url("/help/index.html"), help.getStringExtra("linkUrl"));
         activity.findViewById(R.id.weichatLayout).performClick();
         assertEquals(WeiChatFirstActivity.class.getName(), started(activity));
         activity.findViewById(R.id.checkNetWorkLayout).performClick();
@@ -139,6 +139,22 @@ public class SettingActivityTest {
         assertTrue(AppTest.popContent().startsWith("全天休息。客服热线暂停服务"));
         AppTest.popClick(R.id.popConfirmBtn);
         assertNull(AppTest.popContent());
+    }
+
+    @Test
+    public void eachPromptStartsFromTheDefaultButtons() {
+        AppTest.login("lucky", "abc123");
+        SettingActivity activity = open();
+        RoboGuice.getInjector(activity).getInstance(ShellRW.class).putString("addInfo", "timeSet", "00:00-24:00");
+        backend.settings.userConfig.put("phoneTimeRequest", "00:00-24:00");
+        activity.findViewById(R.id.hotlineLayout).performClick();
+        AppTest.popClick(R.id.popConfirmBtn);
+
+        activity.findViewById(R.id.logoutLayout).performClick();
+        assertEquals("确定", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.popConfirmBtn)).getText().toString());
+        AppTest.popClick(R.id.popCancelBtn);
+        activity.findViewById(R.id.hotlineLayout).performClick();
+        assertEquals(View.GONE, ShadowDialog.getLatestDialog().findViewById(R.id.popCancelBtn).getVisibility());
     }
 
     @Test
