@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.briderel.activity.lottery.jc.replay.GameBetCopy;
 import com.briderel.adapter.ZqPlayBaseAdapter;
 import com.briderel.application.QmcActivityManager;
 import com.briderel.caipiao.R;
@@ -45,9 +46,10 @@ import toast.ToastUtils;
 /**
  * The base of the sports betting screens. It loads the matches on sale from againstPath and
  * splits them, by day, into the pass data and the single data of two tabs: tab 0 the first day
- * on sale, tab 1 every day. The title names the play; tapping it offers the plays, named by the
- * array of the lottery and coded by playCodes, and choosing one calls switchPlay. The bottom bar
- * counts the chosen matches and its bet button opens the order.
+ * on sale, tab 1 every day. The title names the play, the mixed plays by titleNames[0] on
+ * opening; tapping it offers the plays, named by the array of the lottery and coded by playCodes,
+ * and choosing one names it and calls switchPlay. The bottom bar counts the chosen matches and its
+ * bet button opens the order, a pass play's with two matches at least.
  */
 public abstract class JCBaseActivity extends RoboActivity implements QmcCallback, MarketingCallback,
         AnalysisDataCallback, PinnedHeaderExpandableListView.OnHeaderUpdateListener {
@@ -200,13 +202,13 @@ public abstract class JCBaseActivity extends RoboActivity implements QmcCallback
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 playIndex = which;
-                refreshTitle();
+                ((TextView) findViewById(R.id.jcTitle)).setText(getResources().getStringArray(R.array.jczq_play_names)[which]);
                 refreshPlayView();
             }
         }).show();
     }
 
-    /** Loads the matches on sale from againstPath. */
+    /** Loads the matches on sale from againstPath, which a screen may choose first. */
     protected void requestAgainstData() {
         new AgainstTask().execute(againstPath);
     }
@@ -275,9 +277,7 @@ public abstract class JCBaseActivity extends RoboActivity implements QmcCallback
                 }
             }
         }
-        if (adapters[playIndex] != null) {
-            adapters[playIndex].notifyDataSetChanged();
-        }
+        refreshAdapter();
         refreshSelectedCount();
     }
 
@@ -326,6 +326,10 @@ public abstract class JCBaseActivity extends RoboActivity implements QmcCallback
                 : adapters[playIndex].getSelectedMatches();
         if (chosen.isEmpty()) {
             ToastUtils.show(this, "请至少选择一场比赛");
+            return;
+        }
+        if (!isDanGuan && chosen.size() < 2) {
+            ToastUtils.show(this, getString(playIndex == 10 ? R.string.twoselected_onematch_tishi : R.string.jc_onlyonematch_tishi));
             return;
         }
         StringBuilder betCode = new StringBuilder();

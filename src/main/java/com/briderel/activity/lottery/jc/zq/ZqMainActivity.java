@@ -152,15 +152,22 @@ public class ZqMainActivity extends JCBaseActivity {
             titleNames[0] = "混合单关";
         }
 
+        // Tab positions index into playCodes, so it must line up with the cases in switchPlay.
+        playCodes = playIds;
+    }
+
+    /**
+     * The gold or cash matches, as the gold flag is now, so a new intent reloads the right ones.
+     */
+    @Override
+    protected void requestAgainstData() {
         // Gold lottery matches are read from a separate path.
         if (goldLottery) {
             againstPath = "jczq/gold/against3?";
         } else {
             againstPath = "jczq/against?";
         }
-
-        // Tab positions index into playCodes, so it must line up with the cases in switchPlay.
-        playCodes = playIds;
+        super.requestAgainstData();
     }
 
     private void bindViews() {

@@ -1,6 +1,7 @@
 package com.briderel.activity.lottery.jc.zq;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -102,6 +103,7 @@ public class ZqMainActivityTest {
         String[] names = activity.getResources().getStringArray(R.array.jczq_play_names);
         for (int play = 0; play < expected.length; play++) {
             choosePlay(activity, play);
+            assertEquals(names[play], text(activity, R.id.jcTitle));
             assertEquals(names[play], expected[play], matches(activity));
         }
         assertEquals(activity.getString(R.string.twoselected_onematch_tishi), ShadowToast.getTextOfLatestToast());
@@ -133,6 +135,24 @@ public class ZqMainActivityTest {
         controller.newIntent(new Intent());
         assertEquals("已选0场", text(activity, R.id.jcSelectedCount));
         assertTrue(((JCAgainstDataBean) list(activity).getExpandableListAdapter().getChild(0, 0)).getSelected().isEmpty());
+
+        controller.newIntent(new Intent().putExtra("goldLottery", true));
+        AppTest.await(() -> matches(activity) == 1);
+        assertEquals("G001", ((JCAgainstDataBean) list(activity).getExpandableListAdapter().getChild(0, 0)).getEventId());
+    }
+
+    @Test
+    public void aPassBetNeedsTwoMatchesASingleBetOne() {
+        ZqMainActivity activity = open(new Intent());
+        tapOdds(activity, 0, 0, 0);
+        activity.findViewById(R.id.jcBetButton).performClick();
+        assertEquals(activity.getString(R.string.jc_onlyonematch_tishi), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+
+        choosePlay(activity, 4);
+        tapOdds(activity, 0, 0, 0);
+        activity.findViewById(R.id.jcBetButton).performClick();
+        assertEquals(1, shadowOf(activity).getNextStartedActivity().getIntExtra("matchCount", 0));
     }
 
     @Test

@@ -1,4 +1,4 @@
-package com.briderel.activity.lottery.jc;
+package com.briderel.activity.lottery.jc.replay;
 
 import android.content.Context;
 import android.text.TextUtils;
