@@ -68,7 +68,7 @@ public class Bets {
         return Api.ok(result);
     }
 
-    private JsonObject bet(JsonObject request) {
+    JsonObject bet(JsonObject request) {
         synchronized (accounts) {
             JsonObject user = accounts.user(request);
             if (user == null) {

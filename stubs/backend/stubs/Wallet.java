@@ -12,8 +12,11 @@ import java.util.Map;
 /**
  * Money in and out of the users' accounts, in fen: withdrawals check the pay password and the
  * withdrawable balance, then lower both balances. Recharge orders are created unpaid, each with
- * the message its payment channel is started with. Each user's quick-pay cards (at most five) can
- * be listed and unbound with the pay password.
+ * the message its payment channel is started with; a paid one credits its amount and then does
+ * what it carries: a direction pay places its bet through Bets (a gold bet buying its gold with
+ * directionChargeAmount), a gold recharge buys goldChargeAmt's worth of gold within the exchange
+ * limit (amounts in yuan, one gold a fen). Each user's quick-pay cards (at most five) can be
+ * listed and unbound with the pay password.
  */
 public class Wallet {
     private final BackendServer server;
@@ -134,13 +137,19 @@ public class Wallet {
                 return Api.loginExpired();
             }
             long amount;
+            long goldCharge;
             try {
                 amount = new BigDecimal(Api.text(request, "amount")).longValueExact();
+                goldCharge = request.has("bet") || !request.get("isGoldLottery").getAsBoolean() ? 0
+                        : fen(Api.text(request, "goldChargeAmt"));
             } catch (ArithmeticException | NumberFormatException e) {
                 return Api.reply("0019", "充值金额有误");
             }
             if (amount <= 0) {
                 return Api.reply("0019", "充值金额有误");
+            }
+            if (goldCharge > user.get("goldExchangeLimit").getAsLong()) {
+                return Api.reply("0015", "兑换额度不足");
             }
             String orderId = "CZ" + (200000 + rechargeOrders.size() + 1);
             JsonObject order = request.deepCopy();
@@ -148,8 +157,13 @@ public class Wallet {
             order.addProperty("amountFen", amount);
             order.addProperty("paid", payNext);
             if (payNext) {
-                user.addProperty("balance", user.get("balance").getAsLong() + amount);
+                user.addProperty("balance", user.get("balance").getAsLong() + amount - goldCharge);
+                user.addProperty("goldBalance", user.get("goldBalance").getAsLong() + goldCharge);
+                user.addProperty("goldExchangeLimit", user.get("goldExchangeLimit").getAsLong() - goldCharge);
                 payNext = false;
+                if (request.has("bet")) {
+                    order.add("betReply", server.bets.bet(directionBet(request)));
+                }
             }
             rechargeOrders.add(order);
             JsonObject channelMessage = new JsonObject();
@@ -165,6 +179,24 @@ public class Wallet {
             reply.addProperty("orderId", orderId);
             return reply;
         }
+    }
+
+    /** The bet a direction pay carries, placed in the name of the recharge's session. */
+    private static JsonObject directionBet(JsonObject request) {
+        JsonObject bet = request.getAsJsonObject("bet").deepCopy();
+        boolean gold = request.get("isGoldLottery").getAsBoolean();
+        bet.addProperty("userno", Api.text(request, "userno"));
+        bet.addProperty("accessToken", Api.text(request, "accessToken"));
+        bet.addProperty("goldLottery", gold);
+        if (gold) {
+            bet.addProperty("golgChargeAmt", fen(Api.text(request, "directionChargeAmount")));
+        }
+        return bet;
+    }
+
+    /** Yuan as text, such as "12.50", in fen; "" is nothing. */
+    private static long fen(String yuan) {
+        return yuan.isEmpty() ? 0 : new BigDecimal(yuan).movePointRight(2).longValueExact();
     }
 
     private JsonObject withdraw(JsonObject request) {

@@ -13,7 +13,8 @@ import roboguice.activity.RoboActivity;
 import roboguice.inject.InjectView;
 
 /**
- * Shows the page of its linkUrl extra.
+ * Shows the page of its linkUrl extra; leaving it hands back RESULT_OK, as a pay page's opener
+ * then refreshes the account.
  */
 public class ActionDetailActivity extends RoboActivity implements View.OnClickListener {
 
@@ -31,6 +32,7 @@ public class ActionDetailActivity extends RoboActivity implements View.OnClickLi
 		backFinishBtn.setOnClickListener(this);
 		webviewPlayDescription.setWebViewClient(new WebViewClient());
 		webviewPlayDescription.loadUrl(getIntent().getStringExtra("linkUrl"));
+		setResult(RESULT_OK);
 	}
 
 	@Override

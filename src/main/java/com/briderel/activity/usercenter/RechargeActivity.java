@@ -305,12 +305,12 @@ public class RechargeActivity extends RoboActivity implements View.OnClickListen
     private void registerCallbacks() {
         registerMarketingCallback(); // 注册营销
         directionPayService.addDirectionPayCallback(this);
-        directionPayService.addCallback(this);
+        directionPayService.setRequestListener(this);
         qmcSystemService.setServiceCallback(this); // 注册返回信息
         goldRechargeService.setGoldRechargeCallback(this); //--金币信息
         goldRechargeService.setRequestListener(this);
         goldConfigService.addGoldConfigCallback(this); //--配置信息
-        goldConfigService.addDataCallback(this);
+        goldConfigService.setRequestListener(this);
         userCenterService.setUserCenterCallback(this); //--个人信息
         userCenterService.setRequestListener(this);
         qmcSystemService.requestSystemInfo("chargeDescription", rechargeDescriptionCode); //--充值文字提示
@@ -364,7 +364,7 @@ public class RechargeActivity extends RoboActivity implements View.OnClickListen
     protected void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
         try {
             super.onActivityResult(requestCode, resultCode, data);
-            rechargeService.addListener(this);
+            rechargeService.setRequestListener(this);
             if (Activity.RESULT_OK == resultCode) {
                 if (requestCode == 1000) { //登录
                     userno = shellRW.getString("addInfo", "userno", "");
@@ -973,7 +973,7 @@ public class RechargeActivity extends RoboActivity implements View.OnClickListen
             // whole number makes Integer.valueOf throw, and the catch below ends the submission.
             chargeAmountFen = Integer.valueOf(amount.trim()) * 100; //--元转成分
             rechargeService.setRechargeCallback(this);
-            rechargeService.addListener(this);
+            rechargeService.setRequestListener(this);
 
             if ("nowPay".equals(payType)) {
                 startUnionPayLarge();
@@ -1020,7 +1020,7 @@ public class RechargeActivity extends RoboActivity implements View.OnClickListen
 
     private void queryEcoBankCards() {
         ecoQuickPayService.addEcoQuickPayCallback(this);
-        ecoQuickPayService.addCallback(this);
+        ecoQuickPayService.setRequestListener(this);
         ecoQuickPayService.getBankCardList("ecoBankCardList", userno, payType);
     }
 
@@ -1774,6 +1774,7 @@ public class RechargeActivity extends RoboActivity implements View.OnClickListen
         // only means no card is bound yet, which is routed to the bind screens below.
         if (!cardListRequestCode.equals(code) && !"ecoBankCardList".equals(code)) { // 银行卡列表接口不走统一错误处理
             qmcErrorHandler.setContext(this);
+            qmcErrorHandler.setCallback(this);
             qmcErrorHandler.handleError(state, msg, transaction, code);
         }
         if ("nowPay".equals(code)) {
@@ -1993,7 +1994,7 @@ public class RechargeActivity extends RoboActivity implements View.OnClickListen
         try {
             super.onResume();
             checkPendingWechatOrder();
-            rechargeService.addListener(this);
+            rechargeService.setRequestListener(this);
             MobclickAgent.onResume(this);
         } catch (Exception e) {
             e.printStackTrace();
@@ -2024,7 +2025,7 @@ public class RechargeActivity extends RoboActivity implements View.OnClickListen
         // is gone.
         super.onDestroy();
         releaseUnionPay(); // 释放资源
-        rechargeService.removeListener(this);
+        rechargeService.removeRequestListener(this);
         rechargeService.release();
         marketingService.removeCallback(this);
         qmcActivityManager.removeActivity(this);

@@ -15,8 +15,9 @@ import callback.DataCallback;
 
 /**
  * Runs a service's server requests off the main thread and delivers each reply, parsed, on it
- * to the callbacks that are registered then; a refused or unreadable reply goes to the data
- * callbacks' errorCallBack.
+ * to the callbacks that are registered then. A reply that is missing, and a refused one of a
+ * request whose callback takes only accepted replies, goes to the data callbacks' errorCallBack
+ * through reportError.
  */
 abstract class BaseService<C> {
 	private static final ExecutorService executor = Executors.newCachedThreadPool();

@@ -12,7 +12,8 @@ import callback.DirectionPayCallback;
 import http.HttpCommonInterface;
 
 /**
- * A recharge that pays a bet directly once the money arrives.
+ * A recharge that pays a bet directly once the money arrives. A reply that is missing or refused
+ * goes to the data callbacks' errorCallBack.
  */
 public class DirectionPayService extends BaseService<DirectionPayCallback> {
 
@@ -41,10 +42,10 @@ public class DirectionPayService extends BaseService<DirectionPayCallback> {
 		}, new Reply<DirectionPayCallback>() {
 			@Override
 			public void deliver(DirectionPayCallback callback, ReturnBean returnBean) {
-				if (returnBean == null) {
-					reportError(AppConstants.SERVER_URL + "/api/recharge", null, requestCode);
-				} else {
+				if (returnBean != null && "0000".equals(returnBean.getErrorCode())) {
 					callback.directionPayCallBack(returnBean, requestCode);
+				} else {
+					reportError(AppConstants.SERVER_URL + "/api/recharge", returnBean, requestCode);
 				}
 			}
 		});

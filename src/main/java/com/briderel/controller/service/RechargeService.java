@@ -11,8 +11,9 @@ import callback.RechargeCallback;
 import http.HttpCommonInterface;
 
 /**
- * Money in and out of the user's account. Replies go to the recharge callback; a reply that
- * cannot be read goes to the listeners' errorCallBack.
+ * Money in and out of the user's account. Replies go to the recharge callback; a withdrawal reply
+ * that cannot be read, and a recharge or direction-pay state reply that is missing or refused, go
+ * to the listeners' errorCallBack.
  */
 public class RechargeService extends BaseService<RechargeCallback> {
 
@@ -53,7 +54,7 @@ public class RechargeService extends BaseService<RechargeCallback> {
 		});
 	}
 
-	/** Creates a recharge order; its reply goes to onDataReturned with the request code. */
+	/** Creates a recharge order; its accepted reply goes to onDataReturned with the request code. */
 	public void recharge(RechargeTypeConfig rechargeTypeConfig, final RechargeDataBean rechargeData, final String requestCode) {
 		request(new Request() {
 			@Override
@@ -63,16 +64,16 @@ public class RechargeService extends BaseService<RechargeCallback> {
 		}, new Reply<RechargeCallback>() {
 			@Override
 			public void deliver(RechargeCallback callback, ReturnBean returnBean) {
-				if (returnBean == null) {
-					reportError(AppConstants.SERVER_URL + "/api/recharge", null, requestCode);
-				} else {
+				if (returnBean != null && "0000".equals(returnBean.getErrorCode())) {
 					callback.onDataReturned(returnBean, requestCode);
+				} else {
+					reportError(AppConstants.SERVER_URL + "/api/recharge", returnBean, requestCode);
 				}
 			}
 		});
 	}
 
-	/** Whether a direction-pay order has been paid; the reply goes to onDataReturned with requestCode. */
+	/** Whether a direction-pay order has been paid; the accepted reply goes to onDataReturned with requestCode. */
 	public void queryDirectionPayState(final String url, final String userNo, final String transactionId,
 			final String requestCode) {
 		request(new Request() {
@@ -83,10 +84,10 @@ public class RechargeService extends BaseService<RechargeCallback> {
 		}, new Reply<RechargeCallback>() {
 			@Override
 			public void deliver(RechargeCallback callback, ReturnBean returnBean) {
-				if (returnBean == null) {
-					reportError(url, null, requestCode);
-				} else {
+				if (returnBean != null && "0000".equals(returnBean.getErrorCode())) {
 					callback.onDataReturned(returnBean, requestCode);
+				} else {
+					reportError(url, returnBean, requestCode);
 				}
 			}
 		});

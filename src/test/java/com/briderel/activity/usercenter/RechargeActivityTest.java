@@ -11,11 +11,15 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alipay.sdk.pay.AliPay;
+import com.briderel.activity.buy.high.DirectionPaySuccessActivity;
 import com.briderel.activity.common.login.UserLoginActivity;
+import com.briderel.activity.information.ActionDetailActivity;
 import com.briderel.activity.usercenter.account.CommonBankCardListActivity;
 import com.briderel.activity.usercenter.account.VerifiedRealNameActivity;
+import com.briderel.application.NumberBasket;
 import com.briderel.caipiao.R;
 import com.briderel.contansts.RechargeTypeConfig;
+import com.briderel.data.net.newtransaction.BetAndGiftPojo;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -24,11 +28,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
+import http.HttpCommonInterface;
 import roboguice.RoboGuice;
 import stubs.BackendServer;
 import testsupport.AppTest;
@@ -151,6 +157,80 @@ public class RechargeActivityTest {
         choose(activity, "alipaySecurity");
         AppTest.await(() -> activity.isFinishing()
                 && "550.00".equals(AppTest.session().getUserFromPrefs().getUserAccountBean().getBalance()));
+    }
+
+    @Test
+    public void aRefusedOrderShowsItsMessageAndTheNextPaySendsAnOrder() {
+        AppTest.login("lucky", "abc123");
+        RechargeActivity activity = open(new Intent());
+        ((TextView) activity.findViewById(R.id.edit_recharge_num)).setText("50");
+        // A log-in elsewhere ends the screen's session, so the order is refused.
+        RoboGuice.getInjector(activity).getInstance(HttpCommonInterface.class).login("lucky", "abc123");
+        choose(activity, "upmp");
+        AppTest.await(() -> "登录已失效，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
+
+        AppTest.login("lucky", "abc123");
+        choose(activity, "upmp");
+        AppTest.await(() -> backend.wallet.rechargeOrders.size() == 1);
+    }
+
+    @Test
+    public void aPayPageLeftReturnsToARefreshedBalance() {
+        AppTest.login("lucky", "abc123");
+        RechargeActivity activity = open(new Intent());
+        activity.findViewById(R.id.quickPayBtn).performClick();
+        ((TextView) activity.findViewById(R.id.edit_recharge_num)).setText("50");
+        backend.wallet.payNextOrder();
+        choose(activity, "yeePay");
+        AppTest.await(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
+        ShadowActivity.IntentForResult page = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(1009, page.requestCode);
+
+        ActionDetailActivity pay = Robolectric.buildActivity(ActionDetailActivity.class, page.intent).setup().get();
+        pay.findViewById(R.id.backFinishBtn).performClick();
+        shadowOf(activity).receiveResult(page.intent, shadowOf(pay).getResultCode(), shadowOf(pay).getResultIntent());
+        AppTest.await(() -> "550.00".equals(AppTest.session().getUserFromPrefs().getUserAccountBean().getBalance()));
+    }
+
+    @Test
+    public void aPaidGoldExchangeBuysTheGoldWithinTheLimit() {
+        AppTest.login("lucky", "abc123");
+        keepServerTypes();
+        RechargeActivity activity = open(new Intent().putExtra("goldLottery", true)
+                .putExtra("goldExchangeAmount", "15").putExtra("orderAmount", "3500金币"));
+        AppTest.await(() -> "50.00元".equals(text(activity, R.id.exchangeLimitAmount)));
+        activity.findViewById(R.id.quickPayBtn).performClick();
+        backend.wallet.payNextOrder();
+        AliPay.payNextOrder();
+        choose(activity, "alipaySecurity");
+        AppTest.await(activity::isFinishing);
+        assertEquals(ExchangeSuccessActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        JsonObject user = backend.accounts.account("00000001");
+        assertEquals(3500, user.get("goldBalance").getAsLong());
+        assertEquals(3500, user.get("goldExchangeLimit").getAsLong());
+    }
+
+    @Test
+    public void aPaidDirectionPayPlacesItsBet() {
+        AppTest.login("lucky", "abc123");
+        keepServerTypes();
+        BetAndGiftPojo bet = new BetAndGiftPojo();
+        bet.setLotno("jczq");
+        bet.setAmount("52000");
+        bet.setBet_code("1001:3010:0;1003:3010:2");
+        RoboGuice.getInjector(RuntimeEnvironment.getApplication()).getInstance(NumberBasket.class).setBetAndGift(bet);
+        RechargeActivity activity = open(new Intent().putExtra("isDirectionPay", true).putExtra("orderAmount", "520元"));
+        assertEquals("20", text(activity, R.id.edit_recharge_num));
+        activity.findViewById(R.id.quickPayBtn).performClick();
+        backend.wallet.payNextOrder();
+        AliPay.payNextOrder();
+        choose(activity, "alipaySecurity");
+        AppTest.await(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
+        Intent result = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(DirectionPaySuccessActivity.class.getName(), result.getComponent().getClassName());
+        assertEquals("1", result.getStringExtra("status"));
+        assertEquals("1001:3010:0;1003:3010:2", backend.bets.orders.get(0).get("bet_code").getAsString());
+        assertEquals(0, backend.accounts.account("00000001").get("balance").getAsLong());
     }
 
     @Test

@@ -58,7 +58,7 @@ public class CommonBankCardListActivity extends RoboActivity implements View.OnC
         QmcCallback, ServiceCallback, RechargeCallback, DirectionPayCallback, EcoQuickPayCallback, DataCallback {
 
     /**
-     * This value is used both as the recharge type and as the request tag that successCallBack
+     * This value is used both as the recharge type and as the request tag that onSuccess
      * checks.
      */
     private final String ecoQuickPayType = "ecoQuickPay";
@@ -202,7 +202,7 @@ public class CommonBankCardListActivity extends RoboActivity implements View.OnC
 
     private void registerSystemCallbacks(){
         qmcSystemService.setServiceCallback((ServiceCallback) this);
-        // The request is tagged with ecoQuickPayDesType so successCallBack can route the reply.
+        // The request is tagged with ecoQuickPayDesType so onSuccess can route the reply.
         // The description text is replaced only when "value" is non-empty.
         qmcSystemService.requestSystemInfo("ecoQuickPayDes", ecoQuickPayDesType);
     }
@@ -313,7 +313,7 @@ public class CommonBankCardListActivity extends RoboActivity implements View.OnC
     //发起解绑请求
     private void requestUnbind(BankCardListBean bankCardListBean, String content){
         // The card number and the entered password are sent under the tag "UnBindRequest", which
-        // successCallBack matches to remove the card.
+        // onSuccess matches to remove the card.
         ecoQuickPayService.sendRequest("UnBindRequest", userBean.getUserno(), ecoQuickPayType,
                 bankCardListBean.getBankCardNo(), content);
     }
@@ -340,7 +340,7 @@ public class CommonBankCardListActivity extends RoboActivity implements View.OnC
     final void startRecharge(final String bankCardNo, final String mobileId, final String bankName) {
 
         // progressDialog doubles as an in-flight guard. While it is non-null, further card taps
-        // start no new recharge. successCallBack and errorCallBack reset it to null, which is what
+        // start no new recharge. onSuccess and errorCallBack reset it to null, which is what
         // allows the next attempt.
         if (progressDialog == null) {
             progressDialog = publicMethod.showProgressDialog(mContext);
@@ -429,7 +429,7 @@ public class CommonBankCardListActivity extends RoboActivity implements View.OnC
         super.onActivityResult(requestCode, resultCode, data);
         // Only RESULT_OK is acted on. Both the add-card screen (1000) and the pay-result screen
         // (1001) end this screen with the ids. If data is null, the ids already set from
-        // successCallBack are passed back.
+        // onSuccess are passed back.
         switch (resultCode) {
             case RESULT_OK:
                 switch (requestCode) {

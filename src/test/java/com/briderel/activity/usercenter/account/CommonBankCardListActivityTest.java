@@ -25,6 +25,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import http.HttpCommonInterface;
+import roboguice.RoboGuice;
 import stubs.BackendServer;
 import testsupport.AppTest;
 
@@ -86,6 +88,19 @@ public class CommonBankCardListActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals(backend.wallet.rechargeOrders.get(1).get("orderId").getAsString(),
                 shadowOf(activity).getResultIntent().getStringExtra("orderId"));
+    }
+
+    @Test
+    public void aRefusedOrderShowsItsMessageAndTheNextTapSendsAnOrder() {
+        CommonBankCardListActivity activity = open(backend.wallet.cardsOf("00000001").toString());
+        // A log-in elsewhere ends the screen's session, so the order is refused.
+        RoboGuice.getInjector(activity).getInstance(HttpCommonInterface.class).login("lucky", "abc123");
+        cards(activity).performItemClick(null, 0, 0);
+        AppTest.await(() -> "登录已失效，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
+
+        AppTest.login("lucky", "abc123");
+        cards(activity).performItemClick(null, 0, 0);
+        AppTest.await(() -> backend.wallet.rechargeOrders.size() == 1);
     }
 
     @Test
