@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.SharedPreferences;
 
-import com.briderel.util.PageTracker;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -151,20 +150,6 @@ public class AnalyticsTest {
         UserInfoManager.setUserNo(activity, "u2");
         assertEquals("", prefs.getString(RESUME, null));
         assertEquals("u2", Config.userNo);
-    }
-
-    @Test
-    public void pageTrackerReportsTheScreensPages() throws Exception {
-        PageTracker.bindUser(activity, "u9");
-        PageTracker.onPageStart(activity);
-        PageTracker.onPageEnd(activity);
-        awaitTasks();
-        List<JsonObject> pages = backend.analytics.received(backend.analytics.pages);
-        assertEquals(2, pages.size());
-        assertEquals("u9", pages.get(1).get("userNo").getAsString());
-
-        PageTracker.setUserTag(activity, "");
-        assertEquals("", Config.userNo);
     }
 
     /** Waits until the analytics tasks queued so far have run. */

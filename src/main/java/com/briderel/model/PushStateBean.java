@@ -8,15 +8,7 @@ public class PushStateBean extends BaseBean {
         return pushType;
     }
 
-    public void setPushType(String pushType) {
-        this.pushType = pushType;
-    }
-
     public String getStatus() {
         return status;
-    }
-
-    public void setStatus(String status) {
-        this.status = status;
     }
 }

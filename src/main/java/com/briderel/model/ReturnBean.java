@@ -37,10 +37,6 @@ public class ReturnBean extends BaseBean {
         return totalPage;
     }
 
-    public void setTotalPage(String totalPage) {
-        this.totalPage = totalPage;
-    }
-
     public String getDefaultIndex() {
         return defaultIndex;
     }

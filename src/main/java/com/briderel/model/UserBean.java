@@ -43,10 +43,6 @@ public class UserBean extends BaseBean {
         this.password = password;
     }
 
-    public String getToken() {
-        return token;
-    }
-
     public void setToken(String token) {
         this.token = token;
     }
@@ -69,10 +65,6 @@ public class UserBean extends BaseBean {
 
     public String getAutoLoginToken() {
         return autoLoginToken;
-    }
-
-    public void setAutoLoginToken(String autoLoginToken) {
-        this.autoLoginToken = autoLoginToken;
     }
 
     public UserAccountBean getUserAccountBean() {

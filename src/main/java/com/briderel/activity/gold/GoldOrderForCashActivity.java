@@ -190,7 +190,7 @@ public class GoldOrderForCashActivity  extends RoboActivity implements View.OnCl
             updateAmountDisplay();
             betPojo    =  numberBasket.getBetAndGiftPojo();
             // Callbacks are registered before queryExchangeLimit so its reply, tagged
-            // "GoldOrderForCashActivity", reaches onDataSuccess.
+            // "GoldOrderForCashActivity", reaches onSuccess.
             goldConfigService.addGoldConfigCallback((GoldConfigCallback) this);//黄金配置信息
             // 拉取数据 额度信息
             goldConfigService.addDataCallback((DataCallback) this);

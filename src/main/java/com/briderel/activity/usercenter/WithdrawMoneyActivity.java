@@ -463,7 +463,7 @@ public class WithdrawMoneyActivity extends RoboActivity implements View.OnClickL
 
     @Override
     public void onServiceResult(ReturnBean result, String requestcode) {
-        // Only description replies are passed on, in "single" mode. onSingleResult is where that
+        // Only description replies are passed on, in "single" mode. onSuccess is where that
         // key is handled.
         if (descriptionCodeKey.equals(requestcode)) {
             requestPresenter.handleResult(result, requestcode, "single");

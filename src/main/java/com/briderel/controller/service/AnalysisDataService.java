@@ -16,7 +16,7 @@ import http.HttpCommonInterface;
 public class AnalysisDataService extends BaseService<AnalysisDataCallback> {
 
 	@Inject
-	private HttpCommonInterface httpCommonInterfance;
+	private HttpCommonInterface mHttpCommonInterface;
 
 	public void addAnalysisCallback(AnalysisDataCallback callback) {
 		callbacks.add(callback);
@@ -42,7 +42,7 @@ public class AnalysisDataService extends BaseService<AnalysisDataCallback> {
 		request(new Request() {
 			@Override
 			public String send() {
-				return httpCommonInterfance.getOddsDetail(url, cid, eventId, flag, dataType);
+				return mHttpCommonInterface.getOddsDetail(url, cid, eventId, flag, dataType);
 			}
 		}, new Reply<AnalysisDataCallback>() {
 			@Override

@@ -16,7 +16,7 @@ import listener.RequestCallback;
 public class JcNoticeService extends BaseService<RequestCallback> {
 
 	@Inject
-	private HttpCommonInterface httpCommonInterfance;
+	private HttpCommonInterface httpCommonInterface;
 
 	public void setRequestCallback(RequestCallback callback) {
 		callbacks.clear();
@@ -36,7 +36,7 @@ public class JcNoticeService extends BaseService<RequestCallback> {
 		request(new Request() {
 			@Override
 			public String send() {
-				return httpCommonInterfance.queryNoticeList(playId, dateKey, batchCode, lotNo);
+				return httpCommonInterface.queryNoticeList(playId, dateKey, batchCode, lotNo);
 			}
 		}, new Reply<RequestCallback>() {
 			@Override

@@ -12,7 +12,7 @@ import http.HttpCommonInterface;
 public class QmcSystemService extends BaseService<ServiceCallback> {
 
 	@Inject
-	private HttpCommonInterface httpCommonInterfance;
+	private HttpCommonInterface httpCommonInterface;
 
 	public void setServiceCallback(ServiceCallback callback) {
 		callbacks.clear();
@@ -27,7 +27,7 @@ public class QmcSystemService extends BaseService<ServiceCallback> {
 		request(new Request() {
 			@Override
 			public String send() {
-				return httpCommonInterfance.getSystemInfo(key);
+				return httpCommonInterface.getSystemInfo(key);
 			}
 		}, new Reply<ServiceCallback>() {
 			@Override

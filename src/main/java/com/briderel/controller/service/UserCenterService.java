@@ -13,7 +13,7 @@ import http.HttpCommonInterface;
 public class UserCenterService extends BaseService<UserCenterCallback> {
 
 	@Inject
-	private HttpCommonInterface httpCommonInterfance;
+	private HttpCommonInterface mHttpCommonInterface;
 
 	public void setUserCenterCallback(UserCenterCallback callback) {
 		callbacks.clear();
@@ -24,7 +24,7 @@ public class UserCenterService extends BaseService<UserCenterCallback> {
 		request(new Request() {
 			@Override
 			public String send() {
-				return httpCommonInterfance.getUserAccount(userNo);
+				return mHttpCommonInterface.getUserAccount(userNo);
 			}
 		}, new Reply<UserCenterCallback>() {
 			@Override

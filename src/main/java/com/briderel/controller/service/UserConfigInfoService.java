@@ -13,7 +13,7 @@ import response.ListResponseCallback;
 public class UserConfigInfoService extends BaseService<ListResponseCallback> {
 
 	@Inject
-	private HttpCommonInterface httpCommonInterfance;
+	private HttpCommonInterface mHttpCommonInterface;
 
 	public void addCallback(ListResponseCallback callback) {
 		callbacks.add(callback);
@@ -30,7 +30,7 @@ public class UserConfigInfoService extends BaseService<ListResponseCallback> {
 		request(new Request() {
 			@Override
 			public String send() {
-				return httpCommonInterfance.getUserConfig(requestCode);
+				return mHttpCommonInterface.getUserConfig(requestCode);
 			}
 		}, new Reply<ListResponseCallback>() {
 			@Override

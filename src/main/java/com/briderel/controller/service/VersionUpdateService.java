@@ -14,7 +14,7 @@ import response.ResponseCallback;
 public class VersionUpdateService extends BaseService<ResponseCallback> {
 
 	@Inject
-	private HttpCommonInterface httpCommonInterfance;
+	private HttpCommonInterface httpCommonInterface;
 
 	public void addCallback(ResponseCallback callback) {
 		callbacks.add(callback);
@@ -32,7 +32,7 @@ public class VersionUpdateService extends BaseService<ResponseCallback> {
 		request(new Request() {
 			@Override
 			public String send() {
-				return httpCommonInterfance.checkVersion(version);
+				return httpCommonInterface.checkVersion(version);
 			}
 		}, new Reply<ResponseCallback>() {
 			@Override

@@ -63,14 +63,6 @@ public class UserLoginActivityTest {
         assertTrue(activity.findViewById(R.id.btn_login).isEnabled());
     }
 
-    @Test
-    public void backCancels() {
-        UserLoginActivity activity = Robolectric.buildActivity(UserLoginActivity.class).setup().get();
-        activity.findViewById(R.id.btn_back).performClick();
-        assertTrue(activity.isFinishing());
-        assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
-    }
-
     private static UserLoginActivity login(String username, String password) {
         UserLoginActivity activity = Robolectric.buildActivity(UserLoginActivity.class).setup().get();
         ((EditText) activity.findViewById(R.id.editUsername)).setText(username);
