@@ -138,10 +138,12 @@ public class Wallet {
             }
             long amount;
             long goldCharge;
+            JsonObject bet;
             try {
                 amount = new BigDecimal(Api.text(request, "amount")).longValueExact();
                 goldCharge = request.has("bet") || !request.get("isGoldLottery").getAsBoolean() ? 0
                         : fen(Api.text(request, "goldChargeAmt"));
+                bet = request.has("bet") ? directionBet(request) : null;
             } catch (ArithmeticException | NumberFormatException e) {
                 return Api.reply("0019", "充值金额有误");
             }
@@ -161,8 +163,8 @@ public class Wallet {
                 user.addProperty("goldBalance", user.get("goldBalance").getAsLong() + goldCharge);
                 user.addProperty("goldExchangeLimit", user.get("goldExchangeLimit").getAsLong() - goldCharge);
                 payNext = false;
-                if (request.has("bet")) {
-                    order.add("betReply", server.bets.bet(directionBet(request)));
+                if (bet != null) {
+                    order.add("betReply", server.bets.bet(bet));
                 }
             }
             rechargeOrders.add(order);
