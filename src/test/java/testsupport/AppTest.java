@@ -4,7 +4,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -65,11 +64,16 @@ public final class AppTest {
 
     /** Logs a seeded user in through the app's network layer and stores the session as login does. */
     public static UserBean login(String username, String password) {
-        Context app = RuntimeEnvironment.getApplication();
-        String reply = RoboGuice.getInjector(app).getInstance(HttpCommonInterface.class).login(username, password);
+        String reply = loginElsewhere(username, password);
         UserBean user = JsonParser.parseObject(JsonParser.parseObject(reply, ReturnBean.class).getResult(), UserBean.class);
         session().saveUser(user);
         return user;
+    }
+
+    /** Logs a user in at the server only, which ends the session the app has stored for that user. */
+    public static String loginElsewhere(String username, String password) {
+        return RoboGuice.getInjector(RuntimeEnvironment.getApplication()).getInstance(HttpCommonInterface.class)
+                .login(username, password);
     }
 
     public static UserSessionManager session() {

@@ -27,8 +27,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-import http.HttpCommonInterface;
-import roboguice.RoboGuice;
 import stubs.BackendServer;
 import testsupport.AppTest;
 
@@ -107,8 +105,8 @@ public class MoneyDetailActivityTest {
     @Test
     public void aFailedLoadMoreAsksForItsPageAgainAndARefreshShowsPageOneOnce() {
         MoneyDetailActivity activity = open(false);
-        // A log-in elsewhere ends the screen's session, so the next page is refused.
-        RoboGuice.getInjector(activity).getInstance(HttpCommonInterface.class).login("lucky", "abc123");
+        // A log-in elsewhere ends the screen\'s session, so the next page is refused.
+        AppTest.loginElsewhere("lucky", "abc123");
         loadMore(activity);
         AppTest.await(() -> "登录已失效，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(10, rows(activity, 0));

@@ -34,7 +34,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
-import http.HttpCommonInterface;
 import roboguice.RoboGuice;
 import stubs.BackendServer;
 import testsupport.AppTest;
@@ -164,8 +163,8 @@ public class RechargeActivityTest {
         AppTest.login("lucky", "abc123");
         RechargeActivity activity = open(new Intent());
         ((TextView) activity.findViewById(R.id.edit_recharge_num)).setText("50");
-        // A log-in elsewhere ends the screen's session, so the order is refused.
-        RoboGuice.getInjector(activity).getInstance(HttpCommonInterface.class).login("lucky", "abc123");
+        // A log-in elsewhere ends the screen\'s session, so the order is refused.
+        AppTest.loginElsewhere("lucky", "abc123");
         choose(activity, "upmp");
         AppTest.await(() -> "登录已失效，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
 

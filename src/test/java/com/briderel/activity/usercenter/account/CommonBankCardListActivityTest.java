@@ -25,8 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-import http.HttpCommonInterface;
-import roboguice.RoboGuice;
 import stubs.BackendServer;
 import testsupport.AppTest;
 
@@ -93,8 +91,8 @@ public class CommonBankCardListActivityTest {
     @Test
     public void aRefusedOrderShowsItsMessageAndTheNextTapSendsAnOrder() {
         CommonBankCardListActivity activity = open(backend.wallet.cardsOf("00000001").toString());
-        // A log-in elsewhere ends the screen's session, so the order is refused.
-        RoboGuice.getInjector(activity).getInstance(HttpCommonInterface.class).login("lucky", "abc123");
+        // A log-in elsewhere ends the screen\'s session, so the order is refused.
+        AppTest.loginElsewhere("lucky", "abc123");
         cards(activity).performItemClick(null, 0, 0);
         AppTest.await(() -> "登录已失效，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
 
