@@ -41,11 +41,12 @@ public class AnalyticsCollector {
             case "/appInfo":
                 JsonArray apps = body.getAsJsonArray("apps");
                 boolean wanted = "1".equals(appList);
+                // Asks for the list in reply to the first report it wants, and no more after that.
+                data.addProperty("appInfo", wanted && appLists.isEmpty() ? "1" : "0");
                 if (wanted && apps != null) {
                     appLists.add(body);
                 }
                 data.addProperty("detail", detail);
-                data.addProperty("appInfo", wanted && appLists.isEmpty() ? "1" : "0");
                 break;
             default:
                 return null;

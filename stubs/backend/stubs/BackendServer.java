@@ -14,8 +14,10 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Stand-in for the app's backend: a small HTTP server on localhost, in memory, with its seeded
@@ -31,6 +33,8 @@ public class BackendServer {
     private final HttpServer server;
 
     private final Map<String, byte[]> files = new ConcurrentHashMap<>();
+    /** The names of the files asked for, in order. */
+    public final List<String> fileRequests = new CopyOnWriteArrayList<>();
 
     public final AnalyticsCollector analytics;
 
@@ -93,6 +97,7 @@ public class BackendServer {
 
     private void serveFile(HttpExchange exchange) throws IOException {
         String name = exchange.getRequestURI().getPath().substring("/files/".length());
+        fileRequests.add(name);
         byte[] content = files.get(name);
         if (content == null) {
             send(exchange, 404, new byte[0]);

@@ -26,7 +26,8 @@ public class Wallet {
     /** Every recharge order, unpaid until its channel pays it. */
     public final List<JsonObject> rechargeOrders = new ArrayList<>();
     private final List<JsonObject> cards = new ArrayList<>();
-    private final JsonObject rechargeTypes;
+    /** The recharge types offered, by group, each with its description. */
+    public final JsonObject rechargeTypes;
     private boolean payNext = false;
 
     Wallet(BackendServer server, JsonObject data) {

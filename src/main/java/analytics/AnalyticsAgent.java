@@ -122,7 +122,9 @@ public class AnalyticsAgent implements ErrorCallback, ResponseCallback, FailureC
             Logger.log(Config.TAG, "unexpected null context in getUserMobileAppInfo");
         } else {
             try {
-
+                if (!initialized) {
+                    ensureAppContext(context);
+                }
                 TaskRunner.run(new SendAppInfoTask(this, context));
 
             } catch (Exception e) {

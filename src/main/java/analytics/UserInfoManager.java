@@ -27,6 +27,8 @@ public class UserInfoManager {
         try {
             // The static userNo is set before the write, so it changes even if storing fails.
             Config.userNo = userNo;
+            // compare with the stored account before it is overwritten
+            resetIfUserChanged(context, userNo);
             SharedPreferences prefs = PrefsStore.getPreferences(context);
             SharedPreferences.Editor editor = prefs.edit();
 

@@ -43,12 +43,15 @@ public class AnalyticsTest {
         backend = AppTest.startBackend();
         Config.detailEnabled = false;
         Config.userNo = "";
-        // The agent keeps the first application context it sees; each test has a new one.
+        // The agent keeps the first application context it sees; each test starts it as new.
         Field agent = Analytics.class.getDeclaredField("agent");
         agent.setAccessible(true);
         Field initialized = AnalyticsAgent.class.getDeclaredField("initialized");
         initialized.setAccessible(true);
         initialized.setBoolean(agent.get(null), false);
+        Field appContext = AnalyticsAgent.class.getDeclaredField("appContext");
+        appContext.setAccessible(true);
+        appContext.set(agent.get(null), null);
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         prefs = PrefsStore.getPreferences(activity);
     }
@@ -128,6 +131,8 @@ public class AnalyticsTest {
         backend.analytics.appList = "1";
         Analytics.getAppInfo(activity);
         awaitTasks();
+        // The reply to the first list asks for it once more, and the agent sends it again.
+        assertEquals(2, backend.analytics.received(backend.analytics.appLists).size());
         JsonObject apps = backend.analytics.received(backend.analytics.appLists).get(0);
         assertEquals(activity.getPackageName(),
                 apps.getAsJsonArray("apps").get(0).getAsJsonObject().get("packageName").getAsString());
@@ -150,6 +155,11 @@ public class AnalyticsTest {
         UserInfoManager.setUserNo(activity, "u2");
         assertEquals("", prefs.getString(RESUME, null));
         assertEquals("u2", Config.userNo);
+
+        Analytics.onResume(activity);
+        awaitTasks();
+        UserInfoManager.setUserInfo(activity, "u3", "qq", "5.2.9", "caipiao");
+        assertEquals("", prefs.getString(RESUME, null));
     }
 
     /** Waits until the analytics tasks queued so far have run. */

@@ -158,9 +158,9 @@ public class  BetQueryAdapter extends BaseAdapter{
 			if (buyTime != null && !"".equals(buyTime)) {
 				holder.monthTimeView.setText(PublicMethod.getMonthText(buyTime));
 				holder.hourTimeView.setText(PublicMethod.getHourText(buyTime));
-				// buyAmt is divided by 100 in both modes, so 500 shows "合买5.0" followed by the
-				// unit.
-				holder.zhuihaoValueView.setText("合买"+(Double.valueOf(betList.get(position).getBuyAmt())/100)+unit);
+				// buyAmt is divided by 100 unless in yuan mode, so 500 shows "合买5.0" followed by
+				// the unit.
+				holder.zhuihaoValueView.setText("合买"+(Double.valueOf(betList.get(position).getBuyAmt())/(yuanMode ? 1 : 100))+unit);
 				bindPrizeState(position,holder.zhuihaoView,yuanMode,holder.sendImageView);
 			}
 		}else{

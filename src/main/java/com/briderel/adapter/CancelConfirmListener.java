@@ -8,17 +8,17 @@ import com.briderel.component.CommonPopWindow.PopWindowCallback;
 class CancelConfirmListener implements PopWindowCallback {
 
 	@Override
-	public void onConfirm() {
+	public void onConfirmClick() {
 		// Starts the cancel request for the captured row. Cancel and dismiss do nothing.
 		adapter.new CancelOrderTask().execute(new Integer[] { position });
 	}
 
 	@Override
-	public void onCancel() {
+	public void onCancelClick() {
 	}
 
 	@Override
-	public void onDismiss() {
+	public void onCloseClick() {
 	}
 	
 	final TrackOrderAdapter adapter;

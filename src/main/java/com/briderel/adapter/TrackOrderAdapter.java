@@ -145,6 +145,7 @@ public class TrackOrderAdapter extends BaseAdapter{
 		// Order state 7 shows only the result message and hides the prize and gold views.
 		if ("7".equals(trackList.get(position).getOrderState())) {
 			holder.lotteryMessageView.setText(message);
+			holder.lotteryMessageView.setEnabled(false);
 			holder.zhuihaoView.setVisibility(View.GONE);
 			holder.sendImageView.setVisibility(View.GONE);
 		} else {
@@ -202,7 +203,7 @@ public class TrackOrderAdapter extends BaseAdapter{
 	private void bindStatus(int position, ZhuihaoItemHolder holder) {
 		try {
 			// A null or non-numeric prizeState throws here. The catch below leaves the row partly
-			// bound.
+			// bound, with its message view disabled.
 			switch (Integer.valueOf(trackList.get(position).getPrizeState())) {
 			// Prize state 2 shows the order as chased, whatever its status.
 			case 2:
@@ -240,6 +241,7 @@ public class TrackOrderAdapter extends BaseAdapter{
 				holder.zhuihaoView.setText(trackList.get(position).getOrderResultStatus());
 			}
 		} catch (Exception e) {
+			holder.lotteryMessageView.setEnabled(false);
 			e.printStackTrace();
 		}
 	}
@@ -289,9 +291,11 @@ public class TrackOrderAdapter extends BaseAdapter{
 							msgObj.sendToTarget();
 						}
 						ToastUtils.show(context, returnBean.getMessage());
+					} else {
+						ToastUtils.show(context, "取消订单失败");
 					}
 				}else{
-					// An empty response shows a generic failure toast.
+					// An empty or unreadable response shows a generic failure toast.
 					ToastUtils.show(context, "取消订单失败");
 				}
 				

@@ -85,12 +85,14 @@ public class HappyPokerLayout extends LinearLayout{
 		int resID = 0;
 		for (int i = 0; i < codes.length; i++) {
 			code = com.briderel.util.ac_2.j(codes[i]);
-			// When j returns an empty code, the slot shows "?" and its image is hidden.
+			// When j returns an empty code, the slot shows "?" and its image is hidden until a code
+			// comes.
 			if (TextUtils.isEmpty(code)) {
 				pokerType[i].setVisibility(View.GONE);
 				pokerText[i].setText("?");
 			}else {
 				pokerLayouts[i].setVisibility(View.VISIBLE);
+				pokerType[i].setVisibility(View.VISIBLE);
 				pokerText[i].setText(code);
 				// The resource id comes from ac_2.a, which also receives the text view for this
 				// slot.

@@ -86,12 +86,13 @@ public class HlpkLastLotteryLayout extends LinearLayout {
         int resID = 0;
         for (int i = 0; i < codes.length; i++) {
             code = com.briderel.util.ac_2.j(codes[i]);
-            // An empty code shows "?" and hides the slot's image.
+            // An empty code shows "?" and hides the slot's image until a code comes.
             if (TextUtils.isEmpty(code)) {
                 pokerType[i].setVisibility(View.GONE);
                 pokerText[i].setText("?");
             } else {
                 pokerLayouts[i].setVisibility(View.VISIBLE);
+                pokerType[i].setVisibility(View.VISIBLE);
                 pokerText[i].setText(code);
                 resID = com.briderel.util.ac_2.a(context, codes[i], pokerText[i]);
                 pokerType[i].setBackgroundResource(resID);

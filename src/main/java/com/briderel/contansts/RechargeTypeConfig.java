@@ -340,8 +340,9 @@ public class RechargeTypeConfig {
                     for (int i = 0; i < itemsString.length; i++) {
                         String payType = itemsString[i].split(":")[0];
                         // An item without ":" throws here, and the catch returns only the groups
-                        // finished before it. Text after a second ":" is dropped.
-                        String payTypeDesc = itemsString[i].split(":")[1];
+                        // finished before it. Text after a second ":" is dropped; an empty
+                        // description is kept as "".
+                        String payTypeDesc = itemsString[i].split(":", -1)[1];
                         Map<String, Object> map = buildPayItem(payType,
                                 payTypeDesc);
                         loadList.add(map);

@@ -64,6 +64,8 @@ class DownloadCallback implements Callback {
             progressMsg.what = 0;
             service.handler.sendMessage(progressMsg);
             e.printStackTrace();
+        } finally {
+            response.close();
         }
     }
 

@@ -146,7 +146,7 @@ public class DownloadingService extends Service {
         int downloadingTitleResId = ResourceLookup.getInstance(this).getStringId("update_title_downing");
         downloadingTitle = getResources().getString(downloadingTitleResId);
         if (!silentDownload) {//静默下载 不设置通知栏进度显示
-            Intent notificationIntent = new Intent(this, getClass());
+            Intent notificationIntent = new Intent().setPackage(getPackageName());
             notificationIntent.setAction(Intent.ACTION_MAIN);
             notificationIntent.addCategory(Intent.CATEGORY_LAUNCHER);
             int readyTitleResId = ResourceLookup.getInstance(this).getStringId("update_title_ready");
@@ -195,6 +195,7 @@ public class DownloadingService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        unregisterNetReceiver();
     }
 
     //注册广播接收器
@@ -215,6 +216,7 @@ public class DownloadingService extends Service {
     private void unregisterNetReceiver() {
         if (netChangeReceiver != null) {
             unregisterReceiver(netChangeReceiver);
+            netChangeReceiver = null;
         }
     }
 
@@ -229,7 +231,9 @@ public class DownloadingService extends Service {
                     NetworkInfo mWiFiNetworkInfo = mConnectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
                     if (mWiFiNetworkInfo != null && mWiFiNetworkInfo.isConnected()) {
                         notification.flags = Notification.FLAG_NO_CLEAR;
-                        startDownload();
+                        if (!UpdateConstants.downloading) {//下载中不再重复下载
+                            startDownload();
+                        }
                     } else {
                         notification.flags = Notification.FLAG_AUTO_CANCEL;
                         notificationManager.cancelAll();

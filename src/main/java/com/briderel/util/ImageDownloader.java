@@ -125,7 +125,7 @@ public class ImageDownloader {
 			// 设置超时
 			connection.setConnectTimeout(timeoutMillis);
 			connection.setRequestMethod("GET");
-			if (connection.getContentLength() == -1) {
+			if (connection.getContentLength() == 0) {
 				return;
 			}
 			inputStream = connection.getInputStream();
@@ -168,7 +168,7 @@ public class ImageDownloader {
 					.openConnection();
 			connection.setConnectTimeout(timeoutMillis);
 			connection.setRequestMethod("GET");
-			if (connection.getContentLength() == -1) {
+			if (connection.getContentLength() == 0) {
 				return;
 			}
 			inputStream = connection.getInputStream();
@@ -216,7 +216,7 @@ public class ImageDownloader {
 					.openConnection();
 			connection.setConnectTimeout(timeoutMillis);
 			connection.setRequestMethod("GET");
-			if (connection.getContentLength() == -1) {
+			if (connection.getContentLength() == 0) {
 				return;
 			}
 			inputStream = connection.getInputStream();

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -101,6 +102,23 @@ public class UpdateAgentTest {
     }
 
     @Test
+    public void wifiComingBackWhileDownloadingStartsNoSecondDownload() throws Exception {
+        Intent service = clickDownload(md5(APK));
+        Robolectric.buildService(DownloadingService.class, service).create().startCommand(0, 1);
+        connectWifi();
+        // Told before the download's end can reach the service; the first change after
+        // registering is ignored, as the sticky one a device sends.
+        Intent change = new Intent(ConnectivityManager.CONNECTIVITY_ACTION);
+        for (BroadcastReceiver receiver : shadowOf(app).getReceiversForIntent(change)) {
+            receiver.onReceive(app, change);
+            receiver.onReceive(app, change);
+        }
+        awaitDownload();
+        Thread.sleep(300);
+        assertEquals(1, backend.fileRequests.size());
+    }
+
+    @Test
     public void existingApkWithRightMd5IsInstalled() throws Exception {
         File apk = ApkFileLocator.getApkFile(app.getPackageName());
         try (FileOutputStream out = new FileOutputStream(apk)) {
@@ -132,9 +150,7 @@ public class UpdateAgentTest {
         UpdateAgent.silentUpdate(caller);
         assertEquals(UpdateActivity.class.getName(), shadowOf(caller).getNextStartedActivity().getComponent().getClassName());
 
-        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
-                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        connectWifi();
         UpdateAgent.silentUpdate(caller);
         Intent service = shadowOf(caller).getNextStartedService();
         assertEquals(DownloadingService.class.getName(), service.getComponent().getClassName());
@@ -164,8 +180,18 @@ public class UpdateAgentTest {
         return shadowOf(activity).getNextStartedService();
     }
 
+    private void connectWifi() {
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+    }
+
     private void runDownload(Intent service) throws InterruptedException {
         Robolectric.buildService(DownloadingService.class, service).create().startCommand(0, 1);
+        awaitDownload();
+    }
+
+    private void awaitDownload() throws InterruptedException {
         long end = System.currentTimeMillis() + 10000;
         while (UpdateConstants.downloading && System.currentTimeMillis() < end) {
             Thread.sleep(20);

@@ -21,7 +21,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.ByteArrayOutputStream;
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.File;
+import java.net.InetSocketAddress;
 import java.nio.file.Files;
 
 import stubs.BackendServer;
@@ -74,6 +77,30 @@ public class ImageDownloaderTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertNotNull(((BitmapDrawable) imageView.getDrawable()).getBitmap());
+    }
+
+    @Test
+    public void chunkedResponsesWithoutALengthAreSavedAndShownToo() throws Exception {
+        HttpServer chunked = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        chunked.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, 0);
+            exchange.getResponseBody().write(png);
+            exchange.close();
+        });
+        chunked.start();
+        try {
+            String url = "http://127.0.0.1:" + chunked.getAddress().getPort() + "/files/";
+            downloader.downloadInBackground(url + "banner.png");
+            downloader.downloadNamedInBackground(url + "banner.png", "named.png");
+            ImageView imageView = new ImageView(Robolectric.buildActivity(Activity.class).setup().get());
+            downloader.loadImage(imageView, url + "logo.png");
+
+            assertArrayEquals(png, Files.readAllBytes(await(new File(cacheDir + "banner.png")).toPath()));
+            assertArrayEquals(png, Files.readAllBytes(await(new File(cacheDir + "named.png")).toPath()));
+            assertArrayEquals(png, Files.readAllBytes(await(new File(cacheDir + "logo.png")).toPath()));
+        } finally {
+            chunked.stop(0);
+        }
     }
 
     private static File await(File file) throws InterruptedException {

@@ -352,6 +352,8 @@ public class GoldOrderForCashActivity  extends RoboActivity implements View.OnCl
      */
     private void unregisterCallbacks() {
         goldConfigService.removeGoldConfigCallback((GoldConfigCallback) this);
+        goldConfigService.removeDataCallback((DataCallback) this);
+        lotteryService.removeLotteryCallback((LotteryCallback) this);
         lotteryService.removeDataCallback((DataCallback)this);
     }
 
@@ -475,7 +477,7 @@ public class GoldOrderForCashActivity  extends RoboActivity implements View.OnCl
                         break;
                     case STATE_TWO:
                         activity.publicMethod.dismissDialog(activity.progressDialog);
-                        activity.publicMethod = null;
+                        activity.progressDialog = null;
 
                         ReturnBean object = (ReturnBean)msg.obj;
                         activity.openBetSuccess(object, "puTongBet");

@@ -412,10 +412,10 @@ public class PushSettingActivity extends RoboActivity implements View.OnClickLis
                 } else {
                     ToastUtils.show(PushSettingActivity.this, result.getMessage().toString());
                 }
-
-                // 关闭进度对话框
-                publicMethod.dismissDialog(progressDialog);
             }
+
+            // 关闭进度对话框
+            publicMethod.dismissDialog(progressDialog);
         }
     }
 

@@ -952,6 +952,7 @@ public class RechargeActivity extends RoboActivity implements View.OnClickListen
         try {
             if ("noChoose".equals(payType)) {
                 ToastUtils.show(this, "请选择一种充值方式");
+                return;
             }
             if(validateGoldExchange()) {
                 return;
@@ -1102,6 +1103,8 @@ public class RechargeActivity extends RoboActivity implements View.OnClickListen
         if (isDirectionPayMode) {
             if (chargeAmountFen <= 0) {
                 ToastUtils.show(this, "订单失效，请重新付款？");
+                publicMethod.dismissDialog(progressDialog);
+                progressDialog = null;
                 return;
             }
             payDirection(chargeAmountFen, payChannel); // 定向支付
@@ -1557,7 +1560,8 @@ public class RechargeActivity extends RoboActivity implements View.OnClickListen
      * @param userNo
      */
     private void loadUserInfo(String userNo) {
-        // Replaces any dialog reference held at that time.
+        // Closes any dialog held at that time before replacing it.
+        publicMethod.dismissDialog(progressDialog);
         progressDialog = publicMethod.showProgressDialog(this);
         userInfoRefreshing = false;
         userCenterService.getUserAccount(userNo, userInfoRequestKey);

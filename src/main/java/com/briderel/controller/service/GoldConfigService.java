@@ -29,6 +29,10 @@ public class GoldConfigService extends BaseService<GoldConfigCallback> {
 		dataCallbacks.add(callback);
 	}
 
+	public void removeDataCallback(DataCallback callback) {
+		dataCallbacks.remove(callback);
+	}
+
 	/** The cash, in fen, that the user may still exchange for gold. */
 	public void queryExchangeLimit(final String userNo, final String requestCode) {
 		request(new Request() {

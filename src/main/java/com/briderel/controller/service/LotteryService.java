@@ -22,6 +22,10 @@ public class LotteryService extends BaseService<LotteryCallback> {
 		callbacks.add(callback);
 	}
 
+	public void removeLotteryCallback(LotteryCallback callback) {
+		callbacks.remove(callback);
+	}
+
 	public void addDataCallback(DataCallback callback) {
 		dataCallbacks.add(callback);
 	}

@@ -1,10 +1,12 @@
 package com.briderel.activity.usercenter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
@@ -20,6 +22,7 @@ import com.briderel.application.NumberBasket;
 import com.briderel.caipiao.R;
 import com.briderel.contansts.RechargeTypeConfig;
 import com.briderel.data.net.newtransaction.BetAndGiftPojo;
+import com.briderel.model.UserBean;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -30,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
@@ -128,12 +132,14 @@ public class RechargeActivityTest {
         first.findViewById(R.id.quickPayBtn).performClick();
         assertEquals("yeePay", type(first, 0));
 
+        backend.wallet.rechargeTypes.getAsJsonObject("morePay").getAsJsonObject("bankcardTransfer").addProperty("description", "");
         keepServerTypes();
         RechargeActivity restarted = open(new Intent());
         assertEquals("alipaySecurity", type(restarted, 0));
         assertEquals("ecoQuickPay", type(restarted, 1));
         restarted.findViewById(R.id.morePayBtn).performClick();
         assertEquals("ucfPay", type(restarted, 0));
+        assertEquals("bankcardTransfer", type(restarted, 1));
         restarted.findViewById(R.id.oftenPayBtn).performClick();
         assertEquals("upmp", type(restarted, 0));
     }
@@ -230,6 +236,32 @@ public class RechargeActivityTest {
         assertEquals("1", result.getStringExtra("status"));
         assertEquals("1001:3010:0;1003:3010:2", backend.bets.orders.get(0).get("bet_code").getAsString());
         assertEquals(0, backend.accounts.account("00000001").get("balance").getAsLong());
+    }
+
+    @Test
+    public void anOrderTheBalanceCoversLeavesNoWaitingDialog() {
+        AppTest.login("lucky", "abc123");
+        keepServerTypes();
+        UserBean user = AppTest.session().getUserFromPrefs();
+        user.getUserAccountBean().setBalance("");
+        AppTest.session().saveUser(user);
+        BetAndGiftPojo bet = new BetAndGiftPojo();
+        bet.setLotno("jczq");
+        bet.setAmount("50000");
+        RoboGuice.getInjector(RuntimeEnvironment.getApplication()).getInstance(NumberBasket.class).setBetAndGift(bet);
+        RechargeActivity activity = open(new Intent().putExtra("isDirectionPay", true).putExtra("orderAmount", "500元"));
+        AppTest.await(() -> "0".equals(text(activity, R.id.edit_recharge_num)));
+        AppTest.await(() -> !waiting());
+
+        activity.findViewById(R.id.quickPayBtn).performClick();
+        choose(activity, "alipaySecurity");
+        assertEquals("订单失效，请重新付款？", ShadowToast.getTextOfLatestToast());
+        assertFalse(waiting());
+    }
+
+    /** Whether a waiting dialog is showing. */
+    private static boolean waiting() {
+        return ShadowDialog.getShownDialogs().stream().anyMatch(Dialog::isShowing);
     }
 
     @Test

@@ -556,6 +556,7 @@ public class CommonBankCardListActivity extends RoboActivity implements View.OnC
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        ecoQuickPayService.release();
         directionPayService.release();
         directionPayService.removeCallback(this);
         rechargeService.removeListener(this);

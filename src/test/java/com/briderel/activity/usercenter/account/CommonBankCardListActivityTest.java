@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -22,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -119,6 +121,22 @@ public class CommonBankCardListActivityTest {
         AppTest.await(() -> cards(activity).getAdapter().getCount() == 1);
         assertEquals(1, backend.wallet.cardsOf("00000001").size());
         assertEquals(View.GONE, panel.getVisibility());
+    }
+
+    @Test
+    public void anUnbindAnsweredAfterLeavingReachesNoClosedScreen() throws Exception {
+        ActivityController<CommonBankCardListActivity> controller = Robolectric.buildActivity(CommonBankCardListActivity.class,
+                new Intent().putExtra("chargeAmount", 5000).putExtra("cardListData", backend.wallet.cardsOf("00000001").toString())).setup();
+        CommonBankCardListActivity activity = controller.get();
+        cards(activity).getOnItemLongClickListener().onItemLongClick(cards(activity), null, 1, 1);
+        ((EditText) activity.findViewById(R.id.payPwdEdit)).setText("123456");
+        activity.findViewById(R.id.payPwdConfirm).performClick();
+        controller.pause().stop().destroy();
+
+        AppTest.await(() -> backend.wallet.cardsOf("00000001").size() == 1);
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, cards(activity).getAdapter().getCount());
     }
 
     @Test

@@ -16,15 +16,15 @@ class OptimizationDialogListener implements CommonPopWindow.PopWindowCallback {
      * Only confirm acts; cancelling or dismissing the popup changes nothing.
      */
     @Override
-    public void onConfirm() {
+    public void onConfirmClick() {
         activity.handlePopConfirm();
     }
 
     @Override
-    public void onCancel() {
+    public void onCancelClick() {
     }
 
     @Override
-    public void onDismiss() {
+    public void onCloseClick() {
     }
 }

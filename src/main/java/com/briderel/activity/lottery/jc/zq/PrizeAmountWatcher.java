@@ -30,11 +30,14 @@ class PrizeAmountWatcher implements TextWatcher{
         try {
             activity.betAmount = Long.valueOf(s.toString());
             // 判断首位是否为0,如果0,则清零再显示
+            // Replaced text comes back through this watcher, which goes on with it.
             if (s.length() > 1 && s.charAt(0) == '0') {
                 activity.amountEdit.setText(activity.betAmount + "");
+                return;
             } else if (activity.betAmount > (activity.betInfo.isGoldLottery() ? 2000000 : 200000)) {
                 activity.betAmount = activity.betInfo.isGoldLottery() ? 2000000L : 200000L;
                 activity.amountEdit.setText(activity.betAmount + "");
+                return;
             }
             // 【至少投注2条m串1的方案】
             long tempAmount = activity.optimizeList.size() * 2;
