@@ -80,6 +80,15 @@ public class RechargeActivityTest {
         return (String) ((Map<?, ?>) types(activity).getAdapter().getItem(row)).get("rechargeTypeText");
     }
 
+    /** Puts a football bet of the amount, in fen, in the basket that a direction pay reads. */
+    private static BetAndGiftPojo directionBet(String amount) {
+        BetAndGiftPojo bet = new BetAndGiftPojo();
+        bet.setLotno("jczq");
+        bet.setAmount(amount);
+        RoboGuice.getInjector(RuntimeEnvironment.getApplication()).getInstance(NumberBasket.class).setBetAndGift(bet);
+        return bet;
+    }
+
     /** Chooses a recharge type, which recharges with it. */
     private static void choose(Activity activity, String rechargeType) {
         for (int row = 0; row < types(activity).getAdapter().getCount(); row++) {
@@ -219,11 +228,7 @@ public class RechargeActivityTest {
     public void aPaidDirectionPayPlacesItsBet() {
         AppTest.login("lucky", "abc123");
         keepServerTypes();
-        BetAndGiftPojo bet = new BetAndGiftPojo();
-        bet.setLotno("jczq");
-        bet.setAmount("52000");
-        bet.setBet_code("1001:3010:0;1003:3010:2");
-        RoboGuice.getInjector(RuntimeEnvironment.getApplication()).getInstance(NumberBasket.class).setBetAndGift(bet);
+        directionBet("52000").setBet_code("1001:3010:0;1003:3010:2");
         RechargeActivity activity = open(new Intent().putExtra("isDirectionPay", true).putExtra("orderAmount", "520元"));
         assertEquals("20", text(activity, R.id.edit_recharge_num));
         activity.findViewById(R.id.quickPayBtn).performClick();
@@ -245,10 +250,7 @@ public class RechargeActivityTest {
         UserBean user = AppTest.session().getUserFromPrefs();
         user.getUserAccountBean().setBalance("");
         AppTest.session().saveUser(user);
-        BetAndGiftPojo bet = new BetAndGiftPojo();
-        bet.setLotno("jczq");
-        bet.setAmount("50000");
-        RoboGuice.getInjector(RuntimeEnvironment.getApplication()).getInstance(NumberBasket.class).setBetAndGift(bet);
+        directionBet("50000");
         RechargeActivity activity = open(new Intent().putExtra("isDirectionPay", true).putExtra("orderAmount", "500元"));
         AppTest.await(() -> "0".equals(text(activity, R.id.edit_recharge_num)));
         AppTest.await(() -> !waiting());

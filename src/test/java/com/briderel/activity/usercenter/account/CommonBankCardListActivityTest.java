@@ -47,8 +47,12 @@ public class CommonBankCardListActivityTest {
 
     /** Opened as the recharge screen opens it, with the user's cards from the stand-in. */
     private CommonBankCardListActivity open(String cards) {
+        return started(cards).get();
+    }
+
+    private ActivityController<CommonBankCardListActivity> started(String cards) {
         Intent intent = new Intent().putExtra("chargeAmount", 5000).putExtra("cardListData", cards);
-        return Robolectric.buildActivity(CommonBankCardListActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(CommonBankCardListActivity.class, intent).setup();
     }
 
     private static ListView cards(Activity activity) {
@@ -125,8 +129,7 @@ public class CommonBankCardListActivityTest {
 
     @Test
     public void anUnbindAnsweredAfterLeavingReachesNoClosedScreen() throws Exception {
-        ActivityController<CommonBankCardListActivity> controller = Robolectric.buildActivity(CommonBankCardListActivity.class,
-                new Intent().putExtra("chargeAmount", 5000).putExtra("cardListData", backend.wallet.cardsOf("00000001").toString())).setup();
+        ActivityController<CommonBankCardListActivity> controller = started(backend.wallet.cardsOf("00000001").toString());
         CommonBankCardListActivity activity = controller.get();
         cards(activity).getOnItemLongClickListener().onItemLongClick(cards(activity), null, 1, 1);
         ((EditText) activity.findViewById(R.id.payPwdEdit)).setText("123456");
