@@ -38,7 +38,7 @@ public class AnalyticsAgent implements ErrorCallback, ResponseCallback, FailureC
         sessionTracker = new SessionTracker();
         reportManager = ReportManager.getInstance();
         reportManager.setFailureCallback(this);
-        reportManager.setResponseCallback((ResponseCallback) this);
+        reportManager.setResponseCallback(this);
 
         taskExecutor.setErrorCallback(this);
     }

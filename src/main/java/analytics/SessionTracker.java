@@ -35,7 +35,7 @@ public class SessionTracker {
                 session_id = saveSessionId(context, prefs);
                 Logger.log(Config.TAG, "Start new session: " + session_id);
             } else {// in the past session
-                session_id = prefs.getString("session_id", (String)null);
+                session_id = prefs.getString("session_id", null);
                 Logger.log(Config.TAG, "Extend current session: " + session_id);
             }
             SharedPreferences.Editor editor = prefs.edit();
@@ -57,7 +57,6 @@ public class SessionTracker {
     public void endSession(Context context) {
         SharedPreferences prefs = PrefsStore.getPreferences(context);
         if (prefs != null) {
-            long startTime = prefs.getLong("a_start_time", 0);
             long endTime = System.currentTimeMillis();
             SharedPreferences.Editor editor = prefs.edit();
             editor.putLong("a_start_time", 0);

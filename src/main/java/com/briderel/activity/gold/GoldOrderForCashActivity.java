@@ -191,15 +191,15 @@ public class GoldOrderForCashActivity  extends RoboActivity implements View.OnCl
             betPojo    =  numberBasket.getBetAndGiftPojo();
             // Callbacks are registered before queryExchangeLimit so its reply, tagged
             // "GoldOrderForCashActivity", reaches onSuccess.
-            goldConfigService.addGoldConfigCallback((GoldConfigCallback) this);//黄金配置信息
+            goldConfigService.addGoldConfigCallback(this);//黄金配置信息
             // 拉取数据 额度信息
-            goldConfigService.addDataCallback((DataCallback) this);
+            goldConfigService.addDataCallback(this);
             // 兑换额度
             goldConfigService.queryExchangeLimit(userUtils.getUserFromPrefs().getUserno(), "GoldOrderForCashActivity");
             // 期次信息
-            lotteryService.addLotteryCallback((LotteryCallback) this);
+            lotteryService.addLotteryCallback(this);
             // 普通下注 以及 追加下注
-            lotteryService.addDataCallback((DataCallback) this);
+            lotteryService.addDataCallback(this);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -351,10 +351,10 @@ public class GoldOrderForCashActivity  extends RoboActivity implements View.OnCl
      * Runs both after a successful order and again in onDestroy.
      */
     private void unregisterCallbacks() {
-        goldConfigService.removeGoldConfigCallback((GoldConfigCallback) this);
-        goldConfigService.removeDataCallback((DataCallback) this);
-        lotteryService.removeLotteryCallback((LotteryCallback) this);
-        lotteryService.removeDataCallback((DataCallback)this);
+        goldConfigService.removeGoldConfigCallback(this);
+        goldConfigService.removeDataCallback(this);
+        lotteryService.removeLotteryCallback(this);
+        lotteryService.removeDataCallback(this);
     }
 
     /**

@@ -131,7 +131,7 @@ public class NoticeLqActivity extends RoboActivity implements OnClickListener,Qm
 			isGoldLottery = getIntent().getBooleanExtra("goldLottery", false);
 
 			// Callbacks are registered before the first query so its results reach this activity.
-			jcNoticeService.setRequestCallback((RequestCallback) this);
+			jcNoticeService.setRequestCallback(this);
 			jcNoticeService.setDataCallback(this);
 
 			initViews();

@@ -829,7 +829,7 @@ public class SettingActivity extends RoboActivity implements View.OnClickListene
 				// An empty server reply still yields a non-null ReturnBean, so the result is
 				// decided by its error code.
 				if (null != webResult && !"".equals(webResult)) {
-					returnBean = (ReturnBean) JsonParser.parseObject(webResult, ReturnBean.class);
+					returnBean = JsonParser.parseObject(webResult, ReturnBean.class);
 				} else {
 					returnBean = new ReturnBean();
 				}

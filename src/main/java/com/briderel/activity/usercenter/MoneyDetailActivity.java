@@ -216,7 +216,7 @@ public class MoneyDetailActivity extends RoboActivity implements View.OnClickLis
                             }
                             // The title comes from the display array at the same index as the
                             // lottery number array, so both arrays must stay in the same order.
-                            tabTitles[0] = (String) lottery_list.get(selectorIndexes[0]);
+                            tabTitles[0] = lottery_list.get(selectorIndexes[0]);
                             topTitleText.setText(tabTitles[0]);
                             break;
                         }
@@ -226,7 +226,7 @@ public class MoneyDetailActivity extends RoboActivity implements View.OnClickLis
                     for (int i = 0; i < lotteryManager.lotNoArray.length; i++) {
                         if (lotteryManager.lotNoArray[i].equals(lotNos[0])) {
                             selectorIndexes[0] = i;
-                            tabTitles[0] = (String) lottery_list.get(selectorIndexes[0]);
+                            tabTitles[0] = lottery_list.get(selectorIndexes[0]);
                             topTitleText.setText(tabTitles[0]);
                             break;
                         }
@@ -271,7 +271,7 @@ public class MoneyDetailActivity extends RoboActivity implements View.OnClickLis
         userNo = shellRW.getString("addInfo", "userno", "");
 
         progressDialog = publicMethod.showProgressDialog(context);//加载框
-        moneyTradeService.setTradeCallback((MoneyTradeCallback) this);
+        moneyTradeService.setTradeCallback(this);
         // initSelectedLottery clears isGoldSsq once lotNo matches an entry in goldLotNoArray, so
         // this override only takes effect when lotNo was empty or matched nothing.
         if (isGoldLottery && isGoldSsq) {
@@ -288,7 +288,7 @@ public class MoneyDetailActivity extends RoboActivity implements View.OnClickLis
     }
 
     private void loadMarketing() {
-        marketingService.setMarketingCallback((MarketingCallback) this);
+        marketingService.setMarketingCallback(this);
         // The second argument differs between the gold and ordinary versions ("2" vs "3").
         marketingService.requestMarketing(pageName, isGoldLottery ? "2" : "3");
     }
@@ -736,7 +736,7 @@ public class MoneyDetailActivity extends RoboActivity implements View.OnClickLis
 
                     // Rows whose lottery resolves to the catch-all name "所有彩种" have no detail
                     // page, so the tap ends with a toast.
-                    String lotType = lotteryManager.getLotteryName(((BetQueryBean) betAdapters[currentTab].getBetList().get(position)).getLotNo(), isGoldLottery);
+                    String lotType = lotteryManager.getLotteryName(betAdapters[currentTab].getBetList().get(position).getLotNo(), isGoldLottery);
                     if (!TextUtils.isEmpty(lotType) && lotType.equals("所有彩种")) {
                         ToastUtils.show(context, "暂不支持查看此彩种订单详情。");
                         return;
@@ -747,13 +747,13 @@ public class MoneyDetailActivity extends RoboActivity implements View.OnClickLis
                     if (betAdapters[currentTab].isBuyTimeMode()) {
                         Intent intent = new Intent(context, JoinDetailActivity.class);
                         intent.putExtra("turnDirection", "MoneyDetailActivity");
-                        intent.putExtra("lotno", ((BetQueryBean) betAdapters[currentTab].getBetList().get(position)).getLotNo());
-                        intent.putExtra("stateMemo", ((BetQueryBean) betAdapters[currentTab].getBetList().get(position)).getStateMemo());
-                        intent.putExtra("hemaiid", ((BetQueryBean) betAdapters[currentTab].getBetList().get(position)).getId());
+                        intent.putExtra("lotno", betAdapters[currentTab].getBetList().get(position).getLotNo());
+                        intent.putExtra("stateMemo", betAdapters[currentTab].getBetList().get(position).getStateMemo());
+                        intent.putExtra("hemaiid", betAdapters[currentTab].getBetList().get(position).getId());
                         startActivity(intent);
                     } else {
                         Intent intent = new Intent(context, MoneyDetailCommonActivity.class);
-                        intent.putExtra("id", ((BetQueryBean) betAdapters[currentTab].getBetList().get(position)).getId());
+                        intent.putExtra("id", betAdapters[currentTab].getBetList().get(position).getId());
                         // The row is cast to Parcelable for the extra. If the bean is not
                         // Parcelable, the ClassCastException is caught below and nothing opens.
                         intent.putExtra("betQueryBean", (Parcelable) betAdapters[currentTab].getBetList().get(position));

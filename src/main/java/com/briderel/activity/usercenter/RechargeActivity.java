@@ -2074,10 +2074,8 @@ public class RechargeActivity extends RoboActivity implements View.OnClickListen
         bindInfoBean.setEditFlag("0");
         bindInfoBean.setIdentityCode(identityCode);
         bindInfoBean.setMobileId(mobileId);
-        // Uses the same request code as unionPayRequestCode. The spay outcome is read in
-        // handlePayResult from "umpResultCode".
-        int reqCode = 1001;
-        UmpayQuickPay.requestPayWithBind(this, umpPayCode, "", "", payCardNo, bindInfoBean, reqCode);
+        // The spay outcome is read in handlePayResult from "umpResultCode".
+        UmpayQuickPay.requestPayWithBind(this, umpPayCode, "", "", payCardNo, bindInfoBean, unionPayRequestCode);
     }
 
     @Override

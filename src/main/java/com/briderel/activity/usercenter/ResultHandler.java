@@ -25,7 +25,7 @@ class ResultHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         activity.publicMethod.dismissDialog(activity.progressDialog);
-        ReturnBean result = msg.what == 0 ? (ReturnBean) msg.obj : null;
+        ReturnBean result = msg.what == WithdrawMoneyActivity.SUCCESS_WHAT ? (ReturnBean) msg.obj : null;
         if (result != null && "0000".equals(result.getErrorCode())) {
             Intent intent = new Intent(activity, WithdrawMoneySuccessActivity.class);
             intent.putExtra("withdrawalMoney", activity.withdrawalAmount);

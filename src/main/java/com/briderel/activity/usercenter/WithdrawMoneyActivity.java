@@ -121,7 +121,7 @@ public class WithdrawMoneyActivity extends RoboActivity implements View.OnClickL
      * These are the "what" codes for resultHandler. A SUCCESS_WHAT message carries the ReturnBean
      * in obj; an ERROR_WHAT message carries the error text in its data under "message".
      */
-    private static final int SUCCESS_WHAT = 0;
+    static final int SUCCESS_WHAT = 0;
     private static final int ERROR_WHAT = 1;
 
     @InjectView(R.id.imgClearAmount)
@@ -162,13 +162,13 @@ public class WithdrawMoneyActivity extends RoboActivity implements View.OnClickL
         requestDescription();
         // Registered as both the recharge callback and a listener; onDestroy removes the listener
         // and releases the service.
-        rechargeService.setRechargeCallback((RechargeCallback) this);
+        rechargeService.setRechargeCallback(this);
         rechargeService.addListener(this);
 
     }
 
     private void requestDescription() {
-        qmcSystemService.setServiceCallback((ServiceCallback) this);
+        qmcSystemService.setServiceCallback(this);
         // The reply comes back through onServiceResult tagged with descriptionCodeKey, so other
         // replies to this service are ignored here.
         qmcSystemService.requestSystemInfo("withdrawDes", descriptionCodeKey);

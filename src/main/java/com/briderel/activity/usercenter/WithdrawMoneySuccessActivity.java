@@ -88,7 +88,7 @@ public class WithdrawMoneySuccessActivity extends RoboActivity implements View.O
 	}
 
 	private void requestDescription() {
-		qmcSystemService.setServiceCallback((ServiceCallback) this);
+		qmcSystemService.setServiceCallback(this);
 		// "withdrawOkDes" selects the text for the success page.
 		qmcSystemService.requestSystemInfo("withdrawOkDes", descriptionCodeKey);
 	}

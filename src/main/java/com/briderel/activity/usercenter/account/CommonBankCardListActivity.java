@@ -162,11 +162,11 @@ public class CommonBankCardListActivity extends RoboActivity implements View.OnC
     private void registerServiceListeners(){
         // This registers for both the service-specific callbacks and the common success/error
         // callbacks, so results from all three services reach this screen.
-        ecoQuickPayService.addEcoQuickPayCallback((EcoQuickPayCallback) this);
+        ecoQuickPayService.addEcoQuickPayCallback(this);
         ecoQuickPayService.addCallback(this);
-        rechargeService.setRechargeCallback((RechargeCallback) this);
+        rechargeService.setRechargeCallback(this);
         rechargeService.addListener(this);
-        directionPayService.addDirectionPayCallback((DirectionPayCallback) this);
+        directionPayService.addDirectionPayCallback(this);
         directionPayService.addCallback(this);
     }
 
@@ -201,7 +201,7 @@ public class CommonBankCardListActivity extends RoboActivity implements View.OnC
     }
 
     private void registerSystemCallbacks(){
-        qmcSystemService.setServiceCallback((ServiceCallback) this);
+        qmcSystemService.setServiceCallback(this);
         // The request is tagged with ecoQuickPayDesType so onSuccess can route the reply.
         // The description text is replaced only when "value" is non-empty.
         qmcSystemService.requestSystemInfo("ecoQuickPayDes", ecoQuickPayDesType);
@@ -459,7 +459,7 @@ public class CommonBankCardListActivity extends RoboActivity implements View.OnC
     @Override
     public void errorCallBack(String errorType, String errorCode, String errorMess, String requestTag) {
         qmcErrorHandler.setProgressDialog(progressDialog);
-        qmcErrorHandler.setContext((Context) this);
+        qmcErrorHandler.setContext(this);
         qmcErrorHandler.handleError(errorType, errorCode, errorMess, requestTag);
         // The dialog is handed to the error handler instead of being dismissed here. The field is
         // then cleared so the next card tap can start a recharge again.

@@ -116,7 +116,7 @@ public class ZqOddsDetailActivity extends RoboActivity implements View.OnClickLi
 
         // Registered here and removed again in onDestroy.
         qmcActivityManager.addActivity(this);
-        analysisDataService.addAnalysisCallback((AnalysisDataCallback) this);
+        analysisDataService.addAnalysisCallback(this);
         analysisDataService.addCallback(this);
         // Must run before loadOddsDetail, because it sets the dataKey, position and oddsDataList
         // that the request uses.
@@ -259,8 +259,8 @@ public class ZqOddsDetailActivity extends RoboActivity implements View.OnClickLi
         // Handing over the dialog and this activity lets the shared error handler close the
         // progress and call back here.
         qmcErrorHandler.setProgressDialog(progressDialog);
-        qmcErrorHandler.setCallback((QmcCallback) this);
-        qmcErrorHandler.setContext((Context) this);
+        qmcErrorHandler.setCallback(this);
+        qmcErrorHandler.setContext(this);
         qmcErrorHandler.handleError(errorUrl, errorMsg, betErrorCode, mode);
     }
 
