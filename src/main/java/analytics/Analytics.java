@@ -95,12 +95,11 @@ public class Analytics {
      *
      * @param context 建议使用 ApplicationContext
      */
-    public static void getUserAppInfo(Context context, String withoutDetailEvent) {
+    public static void getUserAppInfo(Context context, String userNo) {
         if (context == null) {
             Logger.log(Config.TAG, "unexpected null context in getAppInfo");
         } else {
-            // The string is passed on and used as the user number.
-            agent.fetchUserAppInfo(context, withoutDetailEvent);
+            agent.fetchUserAppInfo(context, userNo);
         }
 
     }

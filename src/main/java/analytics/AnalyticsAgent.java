@@ -215,14 +215,14 @@ public class AnalyticsAgent implements ErrorCallback, ResponseCallback, FailureC
     public void onAppInfoResponse(ReturnBean b,String param) {
         // "1" in detail turns on detail events, and any other value, including null, turns them
         // off. "1" in appInfo sends the installed app list.
-        String closeAppinfo=b.getData().getDetail();
-        String getAppinfo=b.getData().getAppInfo();
-        if("1".equals(closeAppinfo)){
+        String detail=b.getData().getDetail();
+        String appInfo=b.getData().getAppInfo();
+        if("1".equals(detail)){
             Config.detailEnabled=true;
         }else{
             Config.detailEnabled=false;
         }
-        if("1".equals(getAppinfo)){
+        if("1".equals(appInfo)){
             sendAppInfo(appContext);
         }
 

@@ -76,7 +76,7 @@ public class DeviceInfo {
         }
         if (TextUtils.isEmpty(imei)) {
             Logger.log(Config.TAG, "No IMEI.");
-            imei = getMacAddress2(context);
+            imei = getMacAddress(context);
             if (TextUtils.isEmpty(imei)) {
                 Logger.log(Config.TAG, "Failed to take mac as IMEI. Try to use Secure.ANDROID_ID instead.");
                 // Reached only when both the device id and the MAC came back empty.
@@ -91,7 +91,7 @@ public class DeviceInfo {
     /**
      * Returns an empty string when the Wi-Fi state permission is missing or the lookup throws.
      */
-    public static String getMacAddress2(Context context) {
+    public static String getMacAddress(Context context) {
         try {
             WifiManager wifi = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
             if (hasPermission(context, Manifest.permission.ACCESS_WIFI_STATE)) {

@@ -8,11 +8,11 @@ class DownloadTask implements Runnable {
 
 	final ImageDownloader downloader;
 
-	DownloadTask(ImageDownloader paramImageDownloader, String paramString1,
-			String paramString2) {
-		this.downloader = paramImageDownloader;
-		this.url = paramString1;
-		this.fileName = paramString2;
+	DownloadTask(ImageDownloader downloader, String url,
+			String fileName) {
+		this.downloader = downloader;
+		this.url = url;
+		this.fileName = fileName;
 	}
 
 	@Override

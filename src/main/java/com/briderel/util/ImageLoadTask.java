@@ -10,10 +10,10 @@ class ImageLoadTask implements Runnable {
 	
 	final ImageDownloader downloader;
 
-	ImageLoadTask(ImageDownloader paramImageDownloader, ImageView paramImageView, String paramString) {
-		this.downloader = paramImageDownloader;
-		this.imageView = paramImageView;
-		this.url = paramString;
+	ImageLoadTask(ImageDownloader downloader, ImageView imageView, String url) {
+		this.downloader = downloader;
+		this.imageView = imageView;
+		this.url = url;
 	}
 
 	@Override

@@ -14,20 +14,20 @@ class ShakeListener implements SensorEventListener {
 
 	final ShakeVibrator owner;
 
-	ShakeListener(ShakeVibrator paramShakeVibrator) {
-		this.owner = paramShakeVibrator;
+	ShakeListener(ShakeVibrator owner) {
+		this.owner = owner;
 	}
 
 	@Override
-	public void onAccuracyChanged(Sensor paramSensor, int paramInt) {
+	public void onAccuracyChanged(Sensor sensor, int accuracy) {
 		
 	}
 
 	@Override
-	public void onSensorChanged(SensorEvent paramSensorEvent) {
-		int sensorType = paramSensorEvent.sensor.getType();
+	public void onSensorChanged(SensorEvent event) {
+		int sensorType = event.sensor.getType();
 		// 获取三个方向值
-		float[] values = paramSensorEvent.values;
+		float[] values = event.values;
 		if (sensorType == Sensor.TYPE_ACCELEROMETER) {
 			if ((Math.abs(values[0]) > 14 || Math.abs(values[1]) > 14 || Math
 					.abs(values[2]) > 14)) {

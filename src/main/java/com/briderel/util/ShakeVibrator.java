@@ -40,13 +40,13 @@ public abstract class ShakeVibrator {
 
 	final void onShakeDetected() {
 		onShake();
-		vibrate2();
+		vibrate();
 	}
 
 	/**
 	 * 震动
 	 */
-	public void vibrate2() {
+	public void vibrate() {
 		// 震动开关未关闭时才震动
 		if (!preferences.getBoolean("addInfo", "shock", false)) {
 			Vibrator vibrator = (Vibrator) context

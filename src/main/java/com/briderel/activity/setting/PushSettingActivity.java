@@ -381,8 +381,8 @@ public class PushSettingActivity extends RoboActivity implements View.OnClickLis
     class SavePushStateTask extends AsyncTask<String, String, ReturnBean> {
 
         @Override
-        protected ReturnBean doInBackground(String... arg0) {
-            return requestSavePush(arg0);
+        protected ReturnBean doInBackground(String... params) {
+            return requestSavePush(params);
         }
 
         @Override
@@ -422,8 +422,8 @@ public class PushSettingActivity extends RoboActivity implements View.OnClickLis
     class LoadPushStateTask extends AsyncTask<String, String, ReturnBean> {
 
         @Override
-        protected ReturnBean doInBackground(String... arg0) {
-            return requestPushStates(arg0);
+        protected ReturnBean doInBackground(String... params) {
+            return requestPushStates(params);
         }
 
         @Override

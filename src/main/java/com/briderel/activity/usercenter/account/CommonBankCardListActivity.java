@@ -245,7 +245,7 @@ public class CommonBankCardListActivity extends RoboActivity implements View.OnC
 
         bankCardLv.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
             @Override
-            public boolean onItemLongClick(AdapterView<?> arg0, View arg1, final int position, long arg3) {
+            public boolean onItemLongClick(AdapterView<?> parent, View view, final int position, long id) {
                 // The position is stored so removeSelectedCard knows which row to drop once the
                 // server confirms the unbind.
                 selectedCardIndex = position;
@@ -569,37 +569,37 @@ public class CommonBankCardListActivity extends RoboActivity implements View.OnC
     }
 
     @Override
-    public void onWithdrawResult(ReturnBean arg0) {
+    public void onWithdrawResult(ReturnBean result) {
     }
 
     @Override
-    public void onDataReturned(ReturnBean arg0, String arg1) {
+    public void onDataReturned(ReturnBean result, String requestCode) {
         // All service-specific results go to the presenter in "single" mode.
-        presenter.handleResult(arg0, arg1, "single");
+        presenter.handleResult(result, requestCode, "single");
     }
 
     @Override
-    public void ecoQuickPayCallBack(ReturnBean arg0, String arg1) {
-        presenter.handleResult(arg0, arg1, "single");
+    public void ecoQuickPayCallBack(ReturnBean result, String requestCode) {
+        presenter.handleResult(result, requestCode, "single");
     }
 
     @Override
-    public void directionPayCallBack(ReturnBean arg0, String arg1) {
-        presenter.handleResult(arg0, arg1, "single");
+    public void directionPayCallBack(ReturnBean result, String requestCode) {
+        presenter.handleResult(result, requestCode, "single");
     }
 
     @Override
-    public void onServiceResult(ReturnBean arg0, String arg1) {
-        presenter.handleResult(arg0, arg1, "single");
+    public void onServiceResult(ReturnBean result, String requestCode) {
+        presenter.handleResult(result, requestCode, "single");
     }
 
     @Override
-    public void betCallBack(ReturnBean arg0, String arg1) {
-        presenter.handleResult(arg0, arg1, "single");
+    public void betCallBack(ReturnBean result, String requestCode) {
+        presenter.handleResult(result, requestCode, "single");
     }
 
     @Override
-    public void orderCallBack(ReturnBean arg0, String arg1) {
+    public void orderCallBack(ReturnBean result, String requestCode) {
     }
 
     @Override
