@@ -195,7 +195,7 @@ public class AnalyticsAgent implements ErrorCallback, ResponseCallback, FailureC
     }
 
     @Override
-    public void onResponse(ReturnBean b,String param) {
+    public void onResponse(ReturnBean reply,String param) {
         // Only the two page keys are cleared; any other param leaves the stored lists untouched.
         if ("resume_time_request_fail_message".equals(param)) {
             clearFailedFlag("resume_time_request_fail_message");
@@ -205,18 +205,18 @@ public class AnalyticsAgent implements ErrorCallback, ResponseCallback, FailureC
     }
 
     @Override
-    public void onEventResponse(ReturnBean b,String param) {
+    public void onEventResponse(ReturnBean reply,String param) {
 
         // Any event reply clears the whole pending event list, whatever the param is.
         clearFailedFlag("event_request_fail_message");
     }
 
     @Override
-    public void onAppInfoResponse(ReturnBean b,String param) {
+    public void onAppInfoResponse(ReturnBean reply,String param) {
         // "1" in detail turns on detail events, and any other value, including null, turns them
         // off. "1" in appInfo sends the installed app list.
-        String detail=b.getData().getDetail();
-        String appInfo=b.getData().getAppInfo();
+        String detail=reply.getData().getDetail();
+        String appInfo=reply.getData().getAppInfo();
         if("1".equals(detail)){
             Config.detailEnabled=true;
         }else{
